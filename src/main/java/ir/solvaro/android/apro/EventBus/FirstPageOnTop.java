@@ -1,0 +1,7 @@
+package ir.solvaro.android.apro.EventBus;
+
+/**
+ * Carries no data, so only its type matters to receivers.
+ */
+public class FirstPageOnTop {
+}

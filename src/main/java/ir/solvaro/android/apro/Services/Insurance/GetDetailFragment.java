@@ -1,0 +1,106 @@
+package ir.solvaro.android.apro.Services.Insurance;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import ir.solvaro.android.apro.R;
+import ir.solvaro.android.apro.Services.Insurance.Server.Data.InsuranceApi;
+import ir.solvaro.android.apro.Services.Insurance.Server.Data.NationalCodeController;
+import ir.solvaro.android.apro.Services.Insurance.Server.Model.Lists.Request.NationalCodeRequest;
+import ir.solvaro.android.apro.Services.Insurance.Server.Model.Lists.Response.NationalCodeResponse;
+import ir.solvaro.android.apro.Storage.MySharedPreferences;
+
+/**
+ * Insurance step that sends the national code request on open and holds the traveller detail
+ * fields. The progress overlay stays until the server answers.
+ */
+public class GetDetailFragment extends Fragment {
+
+    private EditText persianName, persianFamily, englishName, englishFamily, natId, birthPlace,
+            passportId, email, mobile;
+    private Spinner day, month, year;
+    private Button accept;
+    private ConstraintLayout progress;
+    private TextView man, woman;
+    private NationalCodeRequest nationalCodeRequest;
+
+    /**
+     * Stores the request on this instance. Call this before the fragment's view is created,
+     * because onViewCreated sends that request.
+     */
+    void newInstance(NationalCodeRequest nationalCodeRequest) {
+        Bundle args = new Bundle();
+        this.nationalCodeRequest = nationalCodeRequest;
+        GetDetailFragment fragment = new GetDetailFragment();
+        fragment.setArguments(args);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_get_detail, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        findViews(view);
+        manageOnClick();
+        // This runs after findViews because the callback hides the progress view.
+        nationalCodeChecking();
+    }
+
+    private void findViews(View view) {
+        persianName = (EditText) view.findViewById(R.id.mobile_number);
+        persianFamily = (EditText) view.findViewById(R.id.email);
+        englishName = (EditText) view.findViewById(R.id.name_latin);
+        englishFamily = (EditText) view.findViewById(R.id.family_latin);
+        natId = (EditText) view.findViewById(R.id.nat_id);
+        birthPlace = (EditText) view.findViewById(R.id.birthday_city);
+        email = (EditText) view.findViewById(R.id.email);
+        mobile = (EditText) view.findViewById(R.id.mobile);
+        passportId = (EditText) view.findViewById(R.id.passport_id);
+        day = (Spinner) view.findViewById(R.id.day);
+        month = (Spinner) view.findViewById(R.id.month);
+        year = (Spinner) view.findViewById(R.id.year);
+        man = (TextView) view.findViewById(R.id.man);
+        woman = (TextView) view.findViewById(R.id.woman);
+        accept = (Button) view.findViewById(R.id.submit);
+        progress = (ConstraintLayout) view.findViewById(R.id.progress);
+    }
+
+    private void nationalCodeChecking() {
+        NationalCodeController nationalCodeController = new NationalCodeController(callBack);
+        nationalCodeController.start(nationalCodeRequest,
+                MySharedPreferences.getInstance(getActivity()).getToken());
+    }
+
+    private InsuranceApi.NationalCodeCheckingCallBack callBack = new InsuranceApi.NationalCodeCheckingCallBack() {
+        @Override
+        public void onResponse(NationalCodeResponse response) {
+            // A successful check only hides the overlay.
+            progress.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onFailure(String error) {
+
+        }
+    };
+
+    private void manageOnClick() {
+
+    }
+}
