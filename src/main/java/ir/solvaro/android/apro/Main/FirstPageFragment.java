@@ -27,6 +27,14 @@ import ir.solvaro.android.apro.Services.Authentication.server.data.AuthApi;
 import ir.solvaro.android.apro.Services.Authentication.server.data.ProfileController;
 import ir.solvaro.android.apro.Services.Authentication.server.model.ErrorModel.MessageError;
 import ir.solvaro.android.apro.Services.Authentication.server.model.Lists.Response.ProfileResponse;
+import ir.solvaro.android.apro.Services.Bus.FirstPageOfBusFragment;
+import ir.solvaro.android.apro.Services.Hotel.HotelAirport.FirstPageOfHotelAirportFragment;
+import ir.solvaro.android.apro.Services.Hotel.InternationalHotel.FirstPageOfInternationalHotelFragment;
+import ir.solvaro.android.apro.Services.Insurance.FirstPageOfInsuranceFragment;
+import ir.solvaro.android.apro.Services.SpecialBankService.FirstPageOfSpecialBankServiceFragment;
+import ir.solvaro.android.apro.Services.Taxi.AirportTaxi.FirstPageOfAirportTaxiFragment;
+import ir.solvaro.android.apro.Services.Taxi.InternationalTaxi.FirstPageInternationalTaxiFragment;
+import ir.solvaro.android.apro.Services.Toll.FirstPageOfTollFragment;
 import ir.solvaro.android.apro.Storage.MySharedPreferences;
 
 import java.util.Objects;
@@ -90,11 +98,27 @@ public class FirstPageFragment extends Fragment {
         trainRaja = view.findViewById(R.id.train_raja);
         internationalFlight = view.findViewById(R.id.international_flight);
         localFlight = view.findViewById(R.id.local_flight);
+        hotelAirport = view.findViewById(R.id.hotel_airport);
+        internationalHotel = view.findViewById(R.id.international_hotel);
+        airportTransfer = view.findViewById(R.id.airport_transfer);
+        insurance = view.findViewById(R.id.insurance);
+        bus = view.findViewById(R.id.bus);
+        internationalTransfer = view.findViewById(R.id.international_transfer);
+        specialBankService = view.findViewById(R.id.special_bank_service);
+        toll = view.findViewById(R.id.toll);
 
         localHotelComing = view.findViewById(R.id.local_hotel_coming_soon);
         trainRajaComing = view.findViewById(R.id.train_raja_coming_soon);
         internationalFlightComing = view.findViewById(R.id.international_flight_coming_soon);
         localFlightComing = view.findViewById(R.id.local_flight_coming_soon);
+        hotelAirportComing = view.findViewById(R.id.hotel_airport_coming_soon);
+        internationalHotelComing = view.findViewById(R.id.international_hotel_coming_soon);
+        airportTransferComing = view.findViewById(R.id.airport_transfer_coming_soon);
+        insuranceComing = view.findViewById(R.id.insurance_coming_soon);
+        busComing = view.findViewById(R.id.bus_coming_soon);
+        internationalTransferComing = view.findViewById(R.id.international_transfer_coming_soon);
+        specialBankServiceComing = view.findViewById(R.id.special_bank_service_coming_soon);
+        tollComing = view.findViewById(R.id.toll_coming_soon);
 
     }
 
@@ -168,6 +192,81 @@ public class FirstPageFragment extends Fragment {
                 comingSoon(localFlightComing);
             }
         });
+
+        hotelAirport.setOnClickListener(view -> {
+            if (hotelAirportFlag) {
+                openService(new FirstPageOfHotelAirportFragment());
+            } else {
+                comingSoon(hotelAirportComing);
+            }
+        });
+
+        internationalHotel.setOnClickListener(view -> {
+            if (internationalHotelFlag) {
+                openService(new FirstPageOfInternationalHotelFragment());
+            } else {
+                comingSoon(internationalHotelComing);
+            }
+        });
+
+        airportTransfer.setOnClickListener(view -> {
+            if (airportTransferFlag) {
+                openService(new FirstPageOfAirportTaxiFragment());
+            } else {
+                comingSoon(airportTransferComing);
+            }
+        });
+
+        insurance.setOnClickListener(view -> {
+            if (insuranceFlag) {
+                openService(new FirstPageOfInsuranceFragment());
+            } else {
+                comingSoon(insuranceComing);
+            }
+        });
+
+        bus.setOnClickListener(view -> {
+            if (busFlag) {
+                openService(new FirstPageOfBusFragment());
+            } else {
+                comingSoon(busComing);
+            }
+        });
+
+        internationalTransfer.setOnClickListener(view -> {
+            if (internationalTransferFlag) {
+                openService(new FirstPageInternationalTaxiFragment());
+            } else {
+                comingSoon(internationalTransferComing);
+            }
+        });
+
+        specialBankService.setOnClickListener(view -> {
+            if (specialBankServiceFlag) {
+                openService(new FirstPageOfSpecialBankServiceFragment());
+            } else {
+                comingSoon(specialBankServiceComing);
+            }
+        });
+
+        toll.setOnClickListener(view -> {
+            if (tollFlag) {
+                openService(new FirstPageOfTollFragment());
+            } else {
+                comingSoon(tollComing);
+            }
+        });
+    }
+
+    /**
+     * The services without an activity of their own open over this page in MainActivity's
+     * services_frame, as the profile does; Back removes them.
+     */
+    private void openService(Fragment fragment) {
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(R.anim.down_to_up, R.anim.up_to_down, R.anim.slide_down, R.anim.slide_up)
+                .add(R.id.services_frame, fragment).addToBackStack(null)
+                .commit();
     }
 
     /**

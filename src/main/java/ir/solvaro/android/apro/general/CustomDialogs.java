@@ -2,6 +2,7 @@ package ir.solvaro.android.apro.general;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -76,34 +77,7 @@ public class CustomDialogs {
         adultNegative.setEnabled(false);
         childNegative.setEnabled(false);
         infantNegative.setEnabled(false);
-        adultPlus.setOnClickListener(v -> {
-            adult++;
-            if (adult > 1) {
-                adultNegative.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_negative));
-                adultNegative.setEnabled(true);
-            }
-            // Each added adult raises the child + infant limit by 2, so child and infant plus
-            // reopen while below it. For example, 1 adult with 2 children is full, and a second
-            // adult allows up to 4.
-            if (child + infant < adult * 2) {
-                childPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
-                infantPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
-                childPlus.setEnabled(true);
-                infantPlus.setEnabled(true);
-            }
-            // Reaching the nine-passenger cap disables every plus button. For example, 3 adults, 4
-            // children and 2 infants make 9.
-            if (adult + child + infant == 9) {
-                adultPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus_disable));
-                childPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus_disable));
-                infantPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus_disable));
-                Toast.makeText(context, "حداکثر تعداد مسافر مجاز ۹ نفر است", Toast.LENGTH_LONG).show();
-                adultPlus.setEnabled(false);
-                childPlus.setEnabled(false);
-                infantPlus.setEnabled(false);
-            }
-            adultText.setText(GeneralUtility.PersianNumber(adult + " نفر بزرگسال"));
-        });
+        adultPlus.setOnClickListener(new PassengerDialogClickListener0(this, adultNegative, context, childPlus, infantPlus, adultPlus, adultText));
         childPlus.setOnClickListener(v -> {
             child++;
             if (child > 0) {
@@ -196,37 +170,7 @@ public class CustomDialogs {
             }
             adultText.setText(GeneralUtility.PersianNumber(adult + " نفر بزرگسال"));
         });
-        childNegative.setOnClickListener(v -> {
-            child--;
-            if (child == 0) {
-                childNegative.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_negative_disable));
-                childNegative.setEnabled(false);
-            }
-            if (adult + child + infant == 8) {
-                adultPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
-                childPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
-                infantPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
-                adultPlus.setEnabled(true);
-                childPlus.setEnabled(true);
-                infantPlus.setEnabled(true);
-            }
-            // Before this removal child + infant was at most 2 * adult, so this condition always
-            // holds here and child and infant plus reopen.
-            if ((child + infant - 1) < adult * 2) {
-                childPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
-                infantPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
-                childPlus.setEnabled(true);
-                infantPlus.setEnabled(true);
-                // Adult minus comes back whenever there is more than one adult. If one fewer adult
-                // cannot cover the children and infants, the adult minus handler restores the
-                // count.
-                if (adult != 1) {
-                    adultNegative.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_negative));
-                    adultNegative.setEnabled(true);
-                }
-            }
-            childText.setText(GeneralUtility.PersianNumber(child + " نفر کودک"));
-        });
+        childNegative.setOnClickListener(new PassengerDialogClickListener4(this, childNegative, context, adultPlus, childPlus, infantPlus, adultNegative, childText));
         infantNegative.setOnClickListener(v -> {
             infant--;
             if (infant == 0) {
@@ -265,6 +209,73 @@ public class CustomDialogs {
             passPassengerCountAndClass.passPassenger(new PassengerDialogDetail(String.valueOf(adult), String.valueOf(child), String.valueOf(infant), clas));
             dialog.dismiss();
         });
+    }
+
+    /**
+     * adult_plus: one more adult, then re-derives which buttons are enabled.
+     */
+    static void onPassengerDialogClick0(CustomDialogs dialogs, ImageView adultNegative, Context context, ImageView childPlus, ImageView infantPlus, ImageView adultPlus, TextView adultText, View v) {
+        dialogs.adult++;
+        if (dialogs.adult > 1) {
+            adultNegative.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_negative));
+            adultNegative.setEnabled(true);
+        }
+        // Each added adult raises the child + infant limit by 2, so child and infant plus
+        // reopen while below it. For example, 1 adult with 2 children is full, and a second
+        // adult allows up to 4.
+        if (dialogs.child + dialogs.infant < dialogs.adult * 2) {
+            childPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
+            infantPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
+            childPlus.setEnabled(true);
+            infantPlus.setEnabled(true);
+        }
+        // Reaching the nine-passenger cap disables every plus button. For example, 3 adults, 4
+        // children and 2 infants make 9.
+        if (dialogs.adult + dialogs.child + dialogs.infant == 9) {
+            adultPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus_disable));
+            childPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus_disable));
+            infantPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus_disable));
+            Toast.makeText(context, "حداکثر تعداد مسافر مجاز ۹ نفر است", Toast.LENGTH_LONG).show();
+            adultPlus.setEnabled(false);
+            childPlus.setEnabled(false);
+            infantPlus.setEnabled(false);
+        }
+        adultText.setText(GeneralUtility.PersianNumber(dialogs.adult + " نفر بزرگسال"));
+    }
+
+    /**
+     * child_negative: one child less, then re-derives which buttons are enabled.
+     */
+    static void onPassengerDialogClick4(CustomDialogs dialogs, ImageView childNegative, Context context, ImageView adultPlus, ImageView childPlus, ImageView infantPlus, ImageView adultNegative, TextView childText, View v) {
+        dialogs.child--;
+        if (dialogs.child == 0) {
+            childNegative.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_negative_disable));
+            childNegative.setEnabled(false);
+        }
+        if (dialogs.adult + dialogs.child + dialogs.infant == 8) {
+            adultPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
+            childPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
+            infantPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
+            adultPlus.setEnabled(true);
+            childPlus.setEnabled(true);
+            infantPlus.setEnabled(true);
+        }
+        // Before this removal child + infant was at most 2 * adult, so this condition always
+        // holds here and child and infant plus reopen.
+        if ((dialogs.child + dialogs.infant - 1) < dialogs.adult * 2) {
+            childPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
+            infantPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus));
+            childPlus.setEnabled(true);
+            infantPlus.setEnabled(true);
+            // Adult minus comes back whenever there is more than one adult. If one fewer adult
+            // cannot cover the children and infants, the adult minus handler restores the
+            // count.
+            if (dialogs.adult != 1) {
+                adultNegative.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_negative));
+                adultNegative.setEnabled(true);
+            }
+        }
+        childText.setText(GeneralUtility.PersianNumber(dialogs.child + " نفر کودک"));
     }
 
     public void getRuleDialog(Context context, String rule) {

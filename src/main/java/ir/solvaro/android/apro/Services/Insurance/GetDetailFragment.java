@@ -63,8 +63,8 @@ public class GetDetailFragment extends Fragment {
     }
 
     private void findViews(View view) {
-        persianName = (EditText) view.findViewById(R.id.mobile_number);
-        persianFamily = (EditText) view.findViewById(R.id.email);
+        persianName = (EditText) view.findViewById(R.id.name_editText);
+        persianFamily = (EditText) view.findViewById(R.id.family_editText);
         englishName = (EditText) view.findViewById(R.id.name_latin);
         englishFamily = (EditText) view.findViewById(R.id.family_latin);
         natId = (EditText) view.findViewById(R.id.nat_id);

@@ -173,7 +173,7 @@ public class FirstPageOfTrainFragment extends Fragment {
                     searchTrainRequest.setGender(passengerDialog.getType());
                     switch (passengerDialog.getType()) {
                         case "1":
-                            searchTrainRequest.setTypeOfCope("ویژه برداران");
+                            searchTrainRequest.setTypeOfCope("ویژه برادران");
                             break;
                         case "2":
                             searchTrainRequest.setTypeOfCope("ویژه خواهران");
@@ -260,7 +260,7 @@ public class FirstPageOfTrainFragment extends Fragment {
                         },
                         DepartureYear,
                         DepartureMonth - 1,
-                        DepartureDay);
+                        DepartureDay + 1);
         datePickerDialogBottom.setMinDate(initDate);
         return datePickerDialogBottom;
     }

@@ -87,16 +87,16 @@ public class ChangePasswordFragment extends Fragment {
 
     private void manageOnClick() {
         submit.setOnClickListener(v -> {
-            if (!Validation.textPersian(previousPass.getText().toString()))
+            if (previousPass.getText().toString().equals(""))
                 Toast.makeText(getActivity(), "رمز فعلی را وارد کنید.", Toast.LENGTH_LONG).show();
-            else if (!Validation.textPersian(newPass.getText().toString()))
+            else if (newPass.getText().toString().equals(""))
                 Toast.makeText(getActivity(), "رمز جدید را وارد کنید.", Toast.LENGTH_LONG).show();
-            else if (!Validation.textPersian(repeatPass.getText().toString()))
+            else if (repeatPass.getText().toString().equals(""))
                 Toast.makeText(getActivity(), "تکرار رمز جدید را وارد کنید.", Toast.LENGTH_LONG).show();
 
             // The request is built only when Validation.matchesPassword accepts the new password
             // and its repeat. Otherwise a mismatch toast is shown.
-            if (Validation.matchesPassword(newPass.getText().toString(), repeatPass.getText().toString())) {
+            else if (Validation.matchesPassword(newPass.getText().toString(), repeatPass.getText().toString())) {
                 ChangePasswordRequest changePasswordRequest = new ChangePasswordRequest();
                 changePasswordRequest.setCurrentPassword(previousPass.getText().toString());
                 changePasswordRequest.setPassword(newPass.getText().toString());

@@ -239,7 +239,7 @@ public class EditFragment extends Fragment {
 
         @Override
         public void onFailure(String s) {
-            if (GeneralUtility.IsInternetAvailable(Objects.requireNonNull(getActivity()))) {
+            if (!GeneralUtility.IsInternetAvailable(Objects.requireNonNull(getActivity()))) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.fail_server), Toast.LENGTH_LONG).show();

@@ -196,7 +196,7 @@ public class ProfileFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
-            if (GeneralUtility.IsInternetAvailable(Objects.requireNonNull(getActivity())))
+            if (!GeneralUtility.IsInternetAvailable(Objects.requireNonNull(getActivity())))
                 Toast.makeText(getActivity(), getResources().getString(R.string.no_internet), Toast.LENGTH_LONG).show();
             else
                 Toast.makeText(getActivity(), getResources().getString(R.string.fail_server), Toast.LENGTH_LONG).show();

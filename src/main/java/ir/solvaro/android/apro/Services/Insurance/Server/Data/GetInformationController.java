@@ -49,11 +49,11 @@ public class GetInformationController
             @Override
             public void onFailure(Call<GetInformationRes> call, Throwable t)
             {
-                // Passes the message of the throwable's cause, not of t itself. Anything thrown
+                // Passes the message of t itself. Anything thrown
                 // while reporting is swallowed.
                 try
                 {
-                    getInformationCallBack.onFailure(t.getCause().getMessage());
+                    getInformationCallBack.onFailure(t.getMessage());
                 } catch (Exception ignored)
                 {
                 }

@@ -50,11 +50,11 @@ public class NationalCodeController
             @Override
             public void onFailure(Call<NationalCodeResponse> call, Throwable t)
             {
-                // Reports the cause's message rather than t's. If that lookup throws, nothing is
+                // Reports t's own message. If reporting throws, nothing is
                 // reported.
                 try
                 {
-                    nationalCodeCallBack.onFailure(t.getCause().getMessage());
+                    nationalCodeCallBack.onFailure(t.getMessage());
                 } catch (Exception ignored)
                 {
                 }

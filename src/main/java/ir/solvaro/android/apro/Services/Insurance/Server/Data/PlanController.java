@@ -52,11 +52,11 @@ public class PlanController
             @Override
             public void onFailure(Call<List<PlanResponse>> call, Throwable t)
             {
-                // The failure message comes from t's cause. Any exception while reporting it is
+                // The failure message comes from t itself. Any exception while reporting it is
                 // caught.
                 try
                 {
-                    planCallBack.onFailure(t.getCause().getMessage());
+                    planCallBack.onFailure(t.getMessage());
                 } catch (Exception ignored)
                 {
                 }

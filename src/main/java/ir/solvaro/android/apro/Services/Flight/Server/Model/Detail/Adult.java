@@ -1,0 +1,13 @@
+package ir.solvaro.android.apro.Services.Flight.Server.Model.Detail;
+
+public class Adult {
+    private String quantity;
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+}

@@ -1,0 +1,122 @@
+package ir.solvaro.android.apro.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.PicassoProvider;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import ir.solvaro.android.apro.Storage.MySharedPreferences;
+import ir.solvaro.android.apro.Storage.StaticVariable;
+import stubs.backend.Backend;
+
+/**
+ * Shared frame of the app's tests and of the start command: the stand-in backend (one per Robolectric
+ * sandbox) with StaticVariable.BASE_URL pointed at it, Retrofit's callbacks on the main looper as on a
+ * device, and fresh app singletons before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Backend backend;
+    protected Backend.User lastUser;
+
+    @Before
+    public void startApp() throws Exception {
+        if (backend == null) {
+            backend = Backend.start();
+            StaticVariable.BASE_URL = backend.baseUrl();
+            // Retrofit picks its callback executor from java.vm.name when retrofit2.Platform loads.
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+            System.setProperty("java.vm.name", vm);
+        }
+        clear(MySharedPreferences.class, "instance");
+        clear(EventBus.class, "defaultInstance");
+        clear(Picasso.class, "singleton");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    private static void clear(Class<?> type, String staticField) throws Exception {
+        Field f = type.getDeclaredField(staticField);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until cond holds or 10 s pass; answers cond. */
+    protected boolean waitFor(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Lets the main looper's clock run on, firing what was posted with a delay. */
+    protected void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A fresh user at the stand-in, signed in: its token is stored as the app stores it. */
+    protected String signIn() {
+        String id = UUID.randomUUID().toString().substring(0, 8);
+        lastUser = backend.newUser("علی", "رضایی", "user" + id + "@mail.test",
+                "0912" + String.format("%07d", Math.abs(id.hashCode()) % 10_000_000), "secret123");
+        String token = backend.issueToken(lastUser);
+        MySharedPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).putToken(token);
+        return token;
+    }
+
+    protected <A extends Activity> A launch(Class<A> type) {
+        return Robolectric.buildActivity(type).setup().get();
+    }
+
+    /** The activity that `from` started last, created and shown; null when it started none. */
+    @SuppressWarnings("unchecked")
+    protected Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) return null;
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Every shown TextView's text (buttons and fields too), joined with " | ". */
+    protected static String texts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            out.append(out.length() == 0 ? "" : " | ").append(((TextView) view).getText());
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                collect(((ViewGroup) view).getChildAt(i), out);
+    }
+}
