@@ -11,7 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.LocalDate;
@@ -269,9 +268,9 @@ final class HotelEndpoints {
         b.get("domestic-hotel/pictures/*", req -> {
             int hotel = Integer.parseInt(req.path().replaceAll(".*/(\\d+)-\\d+(-mobile)?\\.jpg$", "$1"));
             BufferedImage image = new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB);
-            Graphics g = image.getGraphics();
-            g.setColor(Color.getHSBColor(hotel * 0.17f, 0.5f, 0.8f));
-            g.fillRect(0, 0, 64, 40);
+            for (int x = 0; x < 64; x++)
+                for (int y = 0; y < 40; y++)
+                    image.setRGB(x, y, Color.HSBtoRGB(hotel * 0.17f, 0.5f, 0.8f));
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             ImageIO.write(image, "jpg", out);
             return new Backend.Raw("image/jpeg", out.toByteArray());

@@ -41,9 +41,9 @@ final class TrainEndpoints {
     private static final DateTimeFormatter HH_MM = DateTimeFormatter.ofPattern("HH:mm");
 
     /** Seats held by reservations, by "train/wagon/date". */
-    private static final Map<String, Integer> held = new ConcurrentHashMap<>();
-    private static final Map<Integer, Reservation> reservations = new ConcurrentHashMap<>();
-    private static int sequence = 0;
+    private final Map<String, Integer> held = new ConcurrentHashMap<>();
+    private final Map<Integer, Reservation> reservations = new ConcurrentHashMap<>();
+    private int sequence = 0;
 
     private static final class Wagon {
         final int type, seats, rate, degree, freePerDay, soldOutDays;
@@ -83,6 +83,10 @@ final class TrainEndpoints {
     }
 
     static void register(Backend b) {
+        new TrainEndpoints().serve(b);
+    }
+
+    private void serve(Backend b) {
         b.post("train/index", req -> {
             req.user();
             JsonArray stations = new JsonArray();
@@ -218,7 +222,7 @@ final class TrainEndpoints {
     }
 
     /** The rows of one route and day: two trains, each with the wagons the gender and compartment allow. */
-    private static JsonArray trains(int from, int to, LocalDate date, String gender, boolean whole, int seats) {
+    private JsonArray trains(int from, int to, LocalDate date, String gender, boolean whole, int seats) {
         JsonArray rows = new JsonArray();
         int km = distance(from, to);
         if (km == 0)
@@ -265,7 +269,7 @@ final class TrainEndpoints {
     }
 
     /** The search row of the wagon the app sends back, checked to still seat `need`. */
-    private static JsonObject row(JsonObject wagon, int from, int to, int need) {
+    private JsonObject row(JsonObject wagon, int from, int to, int need) {
         LocalDate date = LocalDate.parse(text(wagon, "MoveDate"));
         for (JsonElement e : trains(from, to, date, "3", false, 1)) {
             JsonObject o = e.getAsJsonObject();
@@ -279,7 +283,7 @@ final class TrainEndpoints {
         throw new Backend.Fail(422, "قطار انتخاب شده پیدا نشد");
     }
 
-    private static Leg hold(JsonObject row, int from, int to, int need) {
+    private Leg hold(JsonObject row, int from, int to, int need) {
         Leg leg = new Leg();
         leg.saleId = 70_000 + ++sequence;
         leg.number = row.get("TrainNumber").getAsInt();
