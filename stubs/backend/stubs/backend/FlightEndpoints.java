@@ -159,6 +159,7 @@ public final class FlightEndpoints {
             }
             JsonArray legs = flight.getAsJsonArray("legs");
             lines.add("بار مجاز: " + legs.get(0).getAsJsonObject().get("baggage").getAsString() + " کیلوگرم");
+            // Chartex and Sairosoft send HTML fragments (the app joins them for Html.fromHtml).
             JsonObject section = new JsonObject();
             JsonArray result = new JsonArray();
             String key;
@@ -173,7 +174,7 @@ public final class FlightEndpoints {
                     break;
                 case "2":
                     key = "chartex";
-                    result = lines;
+                    for (JsonElement line : lines) result.add("<p>" + line.getAsString() + "</p>");
                     break;
                 case "3":
                 case "5":
@@ -183,7 +184,7 @@ public final class FlightEndpoints {
                 case "4":
                 case "6":
                     key = "sairosoft";
-                    result = lines;
+                    for (JsonElement line : lines) result.add("<p>" + line.getAsString() + "</p>");
                     break;
                 default:
                     throw new Backend.Fail(422, "ارائه دهنده پرواز معتبر نیست");

@@ -18,15 +18,14 @@ public class KeyboardUtilities {
     }
 
     /**
-     * Works with no focused view too (for example before setContentView): the window's own
-     * token is used then.
+     * Works with no focused view too (for example before setContentView): there is nothing to
+     * hide then.
      */
     public static void hideKeyboard(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = activity.getCurrentFocus();
-        if (view == null)
-            view = activity.getWindow().getDecorView();
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        if (view != null)
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     /**
