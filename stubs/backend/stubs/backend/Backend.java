@@ -214,6 +214,14 @@ public class Backend {
         return GATEWAY + p.gatewayToken;
     }
 
+    /** A booking's answer: the bank gateway link of its purchase and the purchase id. */
+    public JsonObject payment(Purchase p) {
+        JsonObject o = new JsonObject();
+        o.addProperty("gateway", gatewayLink(p));
+        o.addProperty("purchaseId", p.id);
+        return o;
+    }
+
     /** The purchase of the given id that belongs to the user, or 404. */
     public Purchase purchaseOf(User user, int id) {
         synchronized (purchases) {

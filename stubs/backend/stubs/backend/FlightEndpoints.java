@@ -223,10 +223,7 @@ public final class FlightEndpoints {
             data.addProperty("mobile", req.text("mobile"));
             data.addProperty("email", req.text("email"));
             Backend.Purchase p = b.newPurchase(user, "Flight", price, data);
-            JsonObject o = new JsonObject();
-            o.addProperty("gateway", b.gatewayLink(p));
-            o.addProperty("purchaseId", p.id);
-            return o;
+            return b.payment(p);
         });
     }
 

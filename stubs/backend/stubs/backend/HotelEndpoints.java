@@ -258,10 +258,7 @@ final class HotelEndpoints {
             data.addProperty("national_code", req.text("nationalCode"));
             data.addProperty("mobile", req.text("mobile"));
             hold.purchase = b.newPurchase(user, "LocalHotel", hold.room.nightly * hold.ref.nights, data);
-            JsonObject o = new JsonObject();
-            o.addProperty("gateway", b.gatewayLink(hold.purchase));
-            o.addProperty("purchaseId", hold.purchase.id);
-            return o;
+            return b.payment(hold.purchase);
         });
 
         // The hotels' pictures: "<hotel>-<n>.jpg", and the "-mobile.jpg" size the app asks for.

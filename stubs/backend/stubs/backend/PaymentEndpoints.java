@@ -42,7 +42,7 @@ final class PaymentEndpoints {
                 u.wallet -= p.price;
             }
             p.paid = true;
-            return ProfileEndpoints.message("خرید از کیف پول پرداخت شد");
+            return UserEndpoints.message("خرید از کیف پول پرداخت شد");
         });
         b.post("purchase/check", req -> {
             Backend.Purchase p = b.purchaseOf(req.user(), id(req));

@@ -39,7 +39,7 @@ final class ProfileEndpoints {
             if (!req.text("first_name").isEmpty()) u.firstName = req.text("first_name");
             if (!req.text("last_name").isEmpty()) u.lastName = req.text("last_name");
             u.information = info;
-            return message("اطلاعات شما با موفقیت ویرایش شد");
+            return UserEndpoints.message("اطلاعات شما با موفقیت ویرایش شد");
         });
         b.post("user/change-password", req -> {
             Backend.User u = req.user();
@@ -48,12 +48,12 @@ final class ProfileEndpoints {
             if (!req.text("password").equals(req.text("password_confirmation")))
                 throw new Backend.Fail(422, "رمز جدید با تکرار آن برابر نیست");
             u.password = req.text("password");
-            return message("رمز عبور شما تغییر کرد");
+            return UserEndpoints.message("رمز عبور شما تغییر کرد");
         });
         b.post("user/logout", req -> {
             req.user();
             b.tokens.remove(req.token());
-            return message("از حساب کاربری خود خارج شدید");
+            return UserEndpoints.message("از حساب کاربری خود خارج شدید");
         });
         b.get("and/get-contacts", req -> {
             JsonArray data = new JsonArray();
@@ -63,12 +63,6 @@ final class ProfileEndpoints {
             o.add("data", data);
             return o;
         });
-    }
-
-    static JsonObject message(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("message", message);
-        return o;
     }
 
     private static JsonObject contact(String title, String body) {

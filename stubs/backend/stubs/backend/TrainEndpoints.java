@@ -214,10 +214,7 @@ final class TrainEndpoints {
             data.addProperty("buyer_mobile", req.text("mobile"));
             data.addProperty("buyer_email", req.text("email"));
             Backend.Purchase p = b.newPurchase(u, "قطار", price, data);
-            JsonObject o = new JsonObject();
-            o.addProperty("gateway", b.gatewayLink(p));
-            o.addProperty("purchaseId", p.id);
-            return o;
+            return b.payment(p);
         });
     }
 
