@@ -15,11 +15,14 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import ir.huri.jcal.JalaliCalendar;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -220,6 +223,15 @@ public class Backend {
         o.addProperty("gateway", gatewayLink(p));
         o.addProperty("purchaseId", p.id);
         return o;
+    }
+
+    /** A Jalali "yyyyMMdd" or "yyyy-MM-dd" date of a request as a Gregorian day; 422 when malformed. */
+    public static LocalDate jalali(String date) {
+        String digits = date.replace("-", "").replace("/", "");
+        if (!digits.matches("\\d{8}")) throw new Fail(422, "تاریخ معتبر نیست");
+        JalaliCalendar j = new JalaliCalendar(Integer.parseInt(digits.substring(0, 4)),
+                Integer.parseInt(digits.substring(4, 6)), Integer.parseInt(digits.substring(6)));
+        return j.toGregorian().toZonedDateTime().toLocalDate();
     }
 
     /** The purchase of the given id that belongs to the user, or 404. */

@@ -22,8 +22,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import ir.huri.jcal.JalaliCalendar;
-
 public final class FlightEndpoints {
 
     private static final ZoneId TEHRAN = ZoneId.of("Asia/Tehran");
@@ -236,8 +234,8 @@ public final class FlightEndpoints {
         s.child = count(req.text("child"));
         s.infant = count(req.text("infant"));
         boolean business = req.text("class").equals("business");
-        LocalDate depart = jalali(req.text("depart"));
-        LocalDate back = req.text("arrive").isEmpty() ? null : jalali(req.text("arrive"));
+        LocalDate depart = Backend.jalali(req.text("depart"));
+        LocalDate back = req.text("arrive").isEmpty() ? null : Backend.jalali(req.text("arrive"));
         String searchId = UUID.randomUUID().toString().replace("-", "");
         JsonArray result = new JsonArray();
         boolean open = !depart.isBefore(LocalDate.now(TEHRAN)) && (back == null || back.isAfter(depart));
@@ -408,14 +406,5 @@ public final class FlightEndpoints {
         } catch (NumberFormatException e) {
             throw new Backend.Fail(422, "تعداد مسافران معتبر نیست");
         }
-    }
-
-    /** A Jalali "yyyyMMdd" or "yyyy-MM-dd" as a Gregorian day. */
-    private static LocalDate jalali(String date) {
-        String digits = date.replace("-", "").replace("/", "");
-        if (!digits.matches("\\d{8}")) throw new Backend.Fail(422, "تاریخ معتبر نیست");
-        JalaliCalendar j = new JalaliCalendar(Integer.parseInt(digits.substring(0, 4)),
-                Integer.parseInt(digits.substring(4, 6)), Integer.parseInt(digits.substring(6)));
-        return j.toGregorian().toZonedDateTime().toLocalDate();
     }
 }

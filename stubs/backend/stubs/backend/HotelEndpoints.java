@@ -23,8 +23,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
-import ir.huri.jcal.JalaliCalendar;
-
 final class HotelEndpoints {
 
     /** A held room is released this long after reserve unless its purchase is paid. */
@@ -144,8 +142,8 @@ final class HotelEndpoints {
             req.user();
             Ref ref = new Ref();
             ref.city = Integer.parseInt(req.text("city"));
-            ref.in = gregorian(req.text("checkIn"));
-            ref.out = gregorian(req.text("checkOut"));
+            ref.in = Backend.jalali(req.text("checkIn"));
+            ref.out = Backend.jalali(req.text("checkOut"));
             ref.checkIn = req.text("checkIn").replace('-', '/');
             ref.nights = (int) ChronoUnit.DAYS.between(ref.in, ref.out);
             if (ref.nights < 1)
@@ -285,17 +283,6 @@ final class HotelEndpoints {
         if (ref == null || ref.in == null)
             throw new Backend.Fail(422, "جستجو معتبر نیست، لطفا دوباره جستجو کنید");
         return ref;
-    }
-
-    /** A Jalali "yyyy-MM-dd" as a Gregorian date. */
-    private static LocalDate gregorian(String jalali) {
-        try {
-            String[] p = jalali.split("-");
-            return new JalaliCalendar(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]))
-                    .toGregorian().toZonedDateTime().toLocalDate();
-        } catch (RuntimeException e) {
-            throw new Backend.Fail(422, "تاریخ معتبر نیست");
-        }
     }
 
     /** Units of the room not held on some night of the stay. */

@@ -113,7 +113,7 @@ final class TrainEndpoints {
             int from = number(req.text("from")), to = number(req.text("destination"));
             if (from == to)
                 throw new Backend.Fail(422, "مبدأ و مقصد یکسان است");
-            LocalDate going = jalali(req.text("date_from"));
+            LocalDate going = Backend.jalali(req.text("date_from"));
             if (going.isBefore(LocalDate.now()))
                 throw new Backend.Fail(422, "تاریخ حرکت گذشته است");
             int seats = number(req.text("adult_count")) + number(req.text("children_count")) + number(req.text("infant_count"));
@@ -129,7 +129,7 @@ final class TrainEndpoints {
             JsonObject trains = new JsonObject();
             trains.add("going_data", goingData);
             if (!req.text("date_to").isEmpty()) {
-                LocalDate back = jalali(req.text("date_to"));
+                LocalDate back = Backend.jalali(req.text("date_to"));
                 if (!back.isAfter(going))
                     throw new Backend.Fail(422, "تاریخ برگشت باید پس از تاریخ رفت باشد");
                 trains.add("return_data", trains(to, from, back, gender, whole, seats));
@@ -344,16 +344,6 @@ final class TrainEndpoints {
 
     private static String key(int train, int wagon, LocalDate date) {
         return train + "/" + wagon + "/" + date;
-    }
-
-    /** A Jalali "yyyyMMdd" or "yyyy-MM-dd" as a Gregorian day. */
-    private static LocalDate jalali(String date) {
-        String digits = date.replace("-", "").replace("/", "");
-        if (!digits.matches("\\d{8}"))
-            throw new Backend.Fail(422, "تاریخ معتبر نیست");
-        JalaliCalendar j = new JalaliCalendar(Integer.parseInt(digits.substring(0, 4)),
-                Integer.parseInt(digits.substring(4, 6)), Integer.parseInt(digits.substring(6)));
-        return j.toGregorian().toZonedDateTime().toLocalDate();
     }
 
     private static int number(String text) {

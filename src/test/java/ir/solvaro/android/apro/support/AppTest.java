@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -89,6 +90,17 @@ public abstract class AppTest {
         String token = backend.issueToken(lastUser);
         MySharedPreferences.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).putToken(token);
         return token;
+    }
+
+    /** How often the stand-in has served this "METHOD path" so far. */
+    protected static long calls(String call) {
+        synchronized (backend.calls) {
+            return backend.calls.stream().filter(call::equals).count();
+        }
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     protected <A extends Activity> A launch(Class<A> type) {

@@ -73,10 +73,6 @@ public class AuthenticationTest extends AppTest {
         return "0912" + String.format("%07d", Math.abs(UUID.randomUUID().hashCode()) % 10_000_000);
     }
 
-    private long calls(String call) {
-        return backend.calls.stream().filter(call::equals).count();
-    }
-
     private void login(String email, String password) {
         type(R.id.username, email);
         type(R.id.password, password);

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +64,6 @@ public abstract class FlightTest extends AppTest {
 
     protected String text(int id) {
         return ((TextView) top().findViewById(id)).getText().toString();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Every text under a view, shown or not, joined with " | ". */
@@ -176,12 +171,6 @@ public abstract class FlightTest extends AppTest {
         String rules = ((TextView) dialog.findViewById(R.id.rule_text_view)).getText().toString();
         tap(dialog.findViewById(R.id.accept));
         return rules;
-    }
-
-    protected int calls(String call) {
-        synchronized (backend.calls) {
-            return (int) backend.calls.stream().filter(call::equals).count();
-        }
     }
 
     /** Fills the open passenger form's English names and document number, then submits it. */

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import ir.solvaro.android.apro.Activity.AuthActivity;
 import ir.solvaro.android.apro.Activity.MainActivity;
@@ -52,14 +51,6 @@ public class ProfileFragmentTest extends AppTest {
 
     private void type(int id, String text) {
         ((EditText) main.findViewById(id)).setText(text);
-    }
-
-    private String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    private long calls(String call) {
-        return backend.calls.stream().filter(call::equals).count();
     }
 
     @Test

@@ -51,7 +51,7 @@ public class InternationalFlightTest extends FlightTest {
         tap(R.id.origin_country);
         assertTrue(waitFor(() -> rows(R.id.cities).size() == 7));
         assertTrue(all(rows(R.id.cities).get(3)).contains("Istanbul - Istanbul Airport"));
-        int asked = calls("POST flight/airports");
+        long asked = calls("POST flight/airports");
         type(R.id.search, "lon");
         assertEquals(asked, calls("POST flight/airports"));
         later(2100);

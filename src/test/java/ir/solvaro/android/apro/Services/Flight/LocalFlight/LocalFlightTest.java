@@ -243,7 +243,7 @@ public class LocalFlightTest extends FlightTest {
         tap(R.id.submit);
         assertEquals("Ali Rezaei", ((Button) top().findViewWithTag(activity.getString(R.string.adult_form, 1))).getText().toString());
 
-        int booked = calls("POST flight/book");
+        long booked = calls("POST flight/book");
         type(R.id.mobile_number, "0912123");
         tap(button(top(), activity.getString(R.string.payment)));
         assertEquals("شماره موبایل خریدار صحیح نمی باشد", toast());
