@@ -31,6 +31,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class Backend {
 
@@ -137,6 +138,8 @@ public class Backend {
     /** "METHOD path" of every request served, in order. */
     public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     public final Gson gson = new Gson();
+    /** Requests being served right now. */
+    public final AtomicInteger serving = new AtomicInteger();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
@@ -259,6 +262,15 @@ public class Backend {
         String path = full.startsWith(API) ? full.substring(API.length()) : full;
         String method = exchange.getRequestMethod();
         calls.add(method + " " + path);
+        serving.incrementAndGet();
+        try {
+            answer(exchange, method, path);
+        } finally {
+            serving.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange, String method, String path) throws IOException {
         int status = 200;
         byte[] bytes;
         String type = "application/json; charset=utf-8";

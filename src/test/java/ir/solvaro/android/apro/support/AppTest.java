@@ -13,6 +13,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +55,17 @@ public abstract class AppTest {
         clear(EventBus.class, "defaultInstance");
         clear(Picasso.class, "singleton");
         Robolectric.setupContentProvider(PicassoProvider.class);
+    }
+
+    /**
+     * Lets answers still on their way reach the main looper while this test's screens are alive, so
+     * that none is handled while Robolectric sets up the next test.
+     */
+    @After
+    public void settle() {
+        waitFor(() -> backend.serving.get() == 0);
+        long end = System.currentTimeMillis() + 150;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     private static void clear(Class<?> type, String staticField) throws Exception {

@@ -67,6 +67,7 @@ public class InternationalFlightTest extends FlightTest {
         assertEquals("شهر مبدا و مقصد نمی تواند یکی باشد", toast());
         type(R.id.search, "استانبول");
         later(2100);
+        assertTrue(waitFor(() -> rows(R.id.cities).size() == 3));
         pick(R.id.cities, "Istanbul - Sabiha Gokcen", 0);
         assertEquals("Istanbul - Sabiha Gokcen", text(R.id.destination_country));
         assertEquals(asked + 2, calls("POST flight/airports"));
