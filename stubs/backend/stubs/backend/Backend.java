@@ -84,7 +84,7 @@ public class Backend {
         public User user;
         public String service, gatewayToken, createdAt;
         public long price;
-        public boolean paid, issued;
+        public boolean paid, issued, failed;
         public JsonObject data;
     }
 

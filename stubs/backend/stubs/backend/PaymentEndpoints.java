@@ -46,6 +46,7 @@ final class PaymentEndpoints {
         });
         b.post("purchase/check", req -> {
             Backend.Purchase p = b.purchaseOf(req.user(), id(req));
+            p.failed = !p.paid;
             JsonObject o = new JsonObject();
             o.addProperty("success", p.paid);
             o.addProperty("status", p.paid ? 3 : 2);
@@ -66,7 +67,7 @@ final class PaymentEndpoints {
                 o.addProperty("id", p.id);
                 o.addProperty("price", p.price);
                 o.addProperty("invoice_id", p.paid ? String.valueOf(1000 + p.id) : "0");
-                o.addProperty("status_id", p.paid ? 3 : 1);
+                o.addProperty("status_id", p.paid ? 3 : p.failed ? 2 : 1);
                 o.addProperty("created_at", p.createdAt);
                 JsonObject service = new JsonObject();
                 service.addProperty("tag", tag(p.service));

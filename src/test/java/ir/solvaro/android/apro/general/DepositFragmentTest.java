@@ -119,6 +119,11 @@ public class DepositFragmentTest extends AppTest {
         result.findViewById(R.id.my_payment).performClick();
         assertEquals(MainActivity.class.getName(), started(result).getComponent().getClassName());
         assertFalse(purchase.paid);
+        MyPurchaseActivity list = launch(MyPurchaseActivity.class);
+        assertTrue(waitFor(() -> {
+            later(20);
+            return texts(list).contains(list.getString(R.string.payment_unseccess));
+        }));
     }
 
     @Test

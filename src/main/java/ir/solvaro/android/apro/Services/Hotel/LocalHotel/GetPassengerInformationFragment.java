@@ -38,10 +38,10 @@ import java.util.Objects;
 public class GetPassengerInformationFragment extends Fragment {
 
     /**
-     * The countdown shown on screen starts at 9:59 and is kept in these two fields, not derived
+     * The countdown shown on screen starts at 10:00 and is kept in these two fields, not derived
      * from the timer's remaining milliseconds.
      */
-    private int min = 9, sec = 59;
+    private int min = 10, sec = 0;
     private Button submit;
     private TextView roomType, checkIn, stayDuration, timeRemain, name, address;
     private ImageView star;
@@ -186,8 +186,8 @@ public class GetPassengerInformationFragment extends Fragment {
                                 .remain_time, GeneralUtility.ConvertOneDigitToTwo(min) + ":" +
                                 GeneralUtility.ConvertOneDigitToTwo(sec)));
 
-                // 600000 ms with 1000 ms ticks gives ten minutes. The display runs from 9:59,
-                // decrementing once per tick.
+                // 600000 ms with 1000 ms ticks gives ten minutes. The display starts at 10:00
+                // and drops once per tick, from 09:59 on the first to 00:00 on the last.
                 countDownTimer = new CountDownTimer(600000, 1000) {
 
                     @Override

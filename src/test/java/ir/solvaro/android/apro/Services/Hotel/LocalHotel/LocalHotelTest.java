@@ -278,11 +278,12 @@ public class LocalHotelTest extends AppTest {
     }
 
     @Test
-    public void theEndOfTheCountdownLeavesThePassengerPage() {
-        reserve(azadiRooms(results("تهران", 3)), "اتاق یک تخته");
-        later(598_000);
+    public void theCountdownEndsOnZeroAndThenLeavesThePassengerPage() {
+        View page = reserve(azadiRooms(results("تهران", 3)), "اتاق یک تخته");
+        later(599_500);
         assertTrue(top() instanceof GetPassengerInformationFragment);
-        later(3_000);
+        assertEquals(activity.getString(R.string.remain_time, "00:00"), text(page, R.id.time_remain));
+        later(1_000);
         assertNotNull(shown(DetailsHotelsFragment.class));
     }
 }
