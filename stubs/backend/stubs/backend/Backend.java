@@ -28,6 +28,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -140,6 +141,8 @@ public class Backend {
     public final Gson gson = new Gson();
     /** Requests being served right now. */
     public final AtomicInteger serving = new AtomicInteger();
+    /** "METHOD path"s answered, as by a gateway whose service is down, with a 502 page that is not JSON. */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private HttpServer server;
 
@@ -264,7 +267,16 @@ public class Backend {
         calls.add(method + " " + path);
         serving.incrementAndGet();
         try {
-            answer(exchange, method, path);
+            if (down.contains(method + " " + path)) {
+                byte[] page = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "text/html");
+                exchange.sendResponseHeaders(502, page.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(page);
+                }
+            } else {
+                answer(exchange, method, path);
+            }
         } finally {
             serving.decrementAndGet();
         }

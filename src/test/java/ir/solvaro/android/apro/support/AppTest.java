@@ -66,6 +66,7 @@ public abstract class AppTest {
         waitFor(() -> backend.serving.get() == 0);
         long end = System.currentTimeMillis() + 150;
         waitFor(() -> System.currentTimeMillis() > end);
+        backend.down.clear();
     }
 
     private static void clear(Class<?> type, String staticField) throws Exception {
