@@ -19,6 +19,7 @@ import ir.solvaro.android.apro.Services.Train.Adapter.AvailableTrainAdapter;
 import ir.solvaro.android.apro.Services.Train.Server.Model.Detail.Going;
 import ir.solvaro.android.apro.Services.Train.Server.Model.Lists.Request.ReserveTrainRequest;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,11 +36,16 @@ public class AvailableBackTrainFragment extends Fragment {
 
     /**
      * Must be called before the fragment is shown, because onViewCreated and the adapter use both
-     * values without null checks. The request is the same object the going page filled in.
+     * values without null checks. The request is the same object the going page filled in. Both
+     * are kept in the arguments too, so a recreated fragment has them back.
      */
     public void newInstance(List<Going> returnTrains, ReserveTrainRequest reserveTrain) {
         returnTrain = returnTrains;
         reserveTrainRequest = reserveTrain;
+        Bundle args = new Bundle();
+        args.putSerializable("returnTrain", new ArrayList<>(returnTrains));
+        args.putSerializable("reserveTrainRequest", reserveTrain);
+        setArguments(args);
 
     }
 
@@ -53,6 +59,8 @@ public class AvailableBackTrainFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        returnTrain = (List<Going>) getArguments().getSerializable("returnTrain");
+        reserveTrainRequest = (ReserveTrainRequest) getArguments().getSerializable("reserveTrainRequest");
         findViews(view);
         manageFragment();
         // This page makes no network call, so the progress overlay is hidden at once.

@@ -45,10 +45,13 @@ public class AvailableTrainFragment extends Fragment {
 
     /**
      * Must be called before the fragment is shown, because onViewCreated reads the request without
-     * a null check.
+     * a null check. The request is kept in the arguments too, so a recreated fragment has it back.
      */
     void newInstanceOneWayTrain(SearchTrainRequest searchTrain) {
         searchTrainRequest = searchTrain;
+        Bundle args = new Bundle();
+        args.putSerializable("searchTrainRequest", searchTrain);
+        setArguments(args);
     }
 
     @Nullable
@@ -61,6 +64,7 @@ public class AvailableTrainFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        searchTrainRequest = (SearchTrainRequest) getArguments().getSerializable("searchTrainRequest");
         findViews(view);
         // This only starts the request. The reply arrives later in searchTrainCallBack, while the
         // reservation fields below are set right away.
@@ -106,6 +110,7 @@ public class AvailableTrainFragment extends Fragment {
     private TrainApi.SearchTrainCallBack searchTrainCallBack = new TrainApi.SearchTrainCallBack() {
         @Override
         public void onResponse(SearchTrainResponse response) {
+            if (!isAdded()) return;
             // A null train list counts as no result. The user sees a message and this page is left
             // through onBackPressed.
             if (response.getTrains() != null) {
@@ -129,8 +134,9 @@ public class AvailableTrainFragment extends Fragment {
 
         @Override
         public void onFailure(String t) {
-            // There is nothing to list after a failure, so the page closes. requireNonNull throws
-            // if the fragment has already been detached when the reply arrives.
+            if (!isAdded()) return;
+            // There is nothing to list after a failure, so the page closes. A reply that arrives
+            // after the page was left is dropped above.
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
 
@@ -138,6 +144,7 @@ public class AvailableTrainFragment extends Fragment {
 
         @Override
         public void onError(MessageError error) {
+            if (!isAdded()) return;
 
             // Same handling as onFailure, but the server's message is shown to the user.
             GeneralUtility.OnError(getActivity(), null, null, null,

@@ -34,10 +34,14 @@ public class DetailsTrainFragment extends Fragment {
 
     /**
      * Must be called before the fragment is shown. manageFragment reads the request and its going
-     * wagon without null checks.
+     * wagon without null checks. The request is kept in the arguments too, so a recreated fragment
+     * has it back.
      */
     public void newInstance(ReserveTrainRequest reserveTrain) {
         reserveTrainRequest = reserveTrain;
+        Bundle args = new Bundle();
+        args.putSerializable("reserveTrainRequest", reserveTrain);
+        setArguments(args);
     }
 
     @Nullable
@@ -49,6 +53,7 @@ public class DetailsTrainFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        reserveTrainRequest = (ReserveTrainRequest) getArguments().getSerializable("reserveTrainRequest");
         // findViews must run first, because both calls below use the views it looks up.
         findViews(view);
         manageOnClick();

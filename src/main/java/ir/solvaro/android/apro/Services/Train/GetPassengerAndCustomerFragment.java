@@ -60,6 +60,7 @@ public class GetPassengerAndCustomerFragment extends Fragment {
     private TrainApi.ReserveTrainCallBack reserveTrainCallBack = new TrainApi.ReserveTrainCallBack() {
         @Override
         public void onResponse(ReserveTrainResponse passengerDetail) {
+            if (!isAdded()) return;
             reserveResponse = passengerDetail;
             manageOnButton();
             getPriceRequest.setGoingSaleId(passengerDetail.getData().getGoingRes().getSaleId());
@@ -85,12 +86,14 @@ public class GetPassengerAndCustomerFragment extends Fragment {
 
         @Override
         public void onFailure(String t) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             getActivity().onBackPressed();
         }
 
         @Override
         public void onError(MessageError messageError) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, messageError.getMessage());
             getActivity().onBackPressed();
         }
@@ -104,15 +107,19 @@ public class GetPassengerAndCustomerFragment extends Fragment {
 
     /**
      * Must be called before the view is created, because onViewCreated starts the reservation with
-     * this request.
+     * this request. The request is kept in the arguments too, so a recreated fragment has it back.
      */
     public void newInstance(ReserveTrainRequest reserveTrainRequest) {
         this.reserveTrainRequest = reserveTrainRequest;
+        Bundle args = new Bundle();
+        args.putSerializable("reserveTrainRequest", reserveTrainRequest);
+        setArguments(args);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        reserveTrainRequest = (ReserveTrainRequest) getArguments().getSerializable("reserveTrainRequest");
         // findViews must run first because manageOnClick attaches a listener to buyerForm.
         findViews(view);
         manageOnClick();

@@ -17,7 +17,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -328,5 +330,138 @@ public class TrainBookingTest extends AppTest {
         ((Spinner) find(R.id.month)).setSelection(3);
         ((Spinner) find(R.id.year)).setSelection(44);
         ((Spinner) find(R.id.departure_food_spinner)).setSelection(meal);
+    }
+
+    /** The shown fragment of this type, the one added last when there are several. */
+    private <F extends Fragment> F shown(Class<F> type) {
+        F shown = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.getView() != null)
+                shown = type.cast(f);
+        return shown;
+    }
+
+    private String failServer() {
+        return activity.getString(R.string.fail_server);
+    }
+
+    @Test
+    public void aGatewayPageInsteadOfTheStationsIsReportedAsAFailure() {
+        open();
+        backend.down.add("POST train/index");
+        tap(R.id.origin_country);
+        assertTrue(until(() -> failServer().equals(toast())));
+        assertTrue(until(() -> find(R.id.origin_country) != null));
+    }
+
+    @Test
+    public void aGatewayPageInsteadOfTheTrainsIsReportedAsAFailure() {
+        open();
+        backend.down.add("POST train/search");
+        searchOneWay("تهران", "مشهد", 0, 0, R.id.normal_passenger);
+        assertTrue(until(() -> failServer().equals(toast())));
+        assertTrue(until(() -> find(R.id.origin_country) != null));
+    }
+
+    @Test
+    public void aGatewayPageInsteadOfTheReservationIsReportedAsAFailure() {
+        open();
+        searchOneWay("تهران", "مشهد", 0, 0, R.id.normal_passenger);
+        reserveOpenRow();
+        assertTrue(until(() -> find(R.id.departure_train_recycler) != null));
+        backend.down.add("POST train/reserve");
+        tap(R.id.submit);
+        assertTrue(until(() -> failServer().equals(toast())));
+        assertTrue(until(() -> find(R.id.departure_train_recycler) != null));
+    }
+
+    @Test
+    public void aGatewayPageInsteadOfThePriceIsReportedAsAFailure() {
+        open();
+        searchOneWay("تهران", "مشهد", 0, 0, R.id.normal_passenger);
+        reserveOpenRow();
+        tap(R.id.submit);
+        assertTrue(until(() -> find(R.id.progress) != null && find(R.id.progress).getVisibility() == View.GONE));
+        tap(top().findViewWithTag(activity.getString(R.string.adult_form, 1)));
+        fillPassenger("مریم", "رضایی", "0499370899", 1);
+        tap(R.id.submit);
+        tap(R.id.buyer_form);
+        ((EditText) find(R.id.name)).setText("علی");
+        ((EditText) find(R.id.family)).setText("رضایی");
+        ((EditText) find(R.id.nat_id)).setText("0499370899");
+        ((EditText) find(R.id.mobile)).setText("09121234567");
+        ((EditText) find(R.id.email)).setText(lastUser.email);
+        tap(R.id.accept);
+        backend.down.add("POST train/getPrice");
+        ArrayList<View> pay = new ArrayList<>();
+        top().findViewsWithText(pay, activity.getString(R.string.payment), View.FIND_VIEWS_WITH_TEXT);
+        tap(pay.get(0));
+        assertTrue(until(() -> failServer().equals(toast())));
+        assertTrue(until(() -> find(R.id.buyer_form) != null));
+    }
+
+    @Test
+    public void leavingBeforeTheTrainsOrTheReservationArriveLeavesTheirAnswersUnused() {
+        open();
+        searchOneWay("تهران", "مشهد", 0, 0, R.id.normal_passenger);
+        assertTrue(until(() -> openRow() != null));
+        activity.onBackPressed();
+        assertTrue(until(() -> find(R.id.origin_country) != null));
+        leaveBeforeTheAnswer(R.id.search, "POST train/search");
+        assertTrue(find(R.id.origin_country) != null);
+
+        tap(R.id.search);
+        reserveOpenRow();
+        assertTrue(until(() -> find(R.id.departure_train_recycler) != null));
+        leaveBeforeTheAnswer(R.id.submit, "POST train/reserve");
+        assertTrue(find(R.id.departure_train_recycler) != null);
+    }
+
+    /** Taps the button and presses back at once, then lets the stand-in's answer to the call arrive. */
+    private void leaveBeforeTheAnswer(int button, String call) {
+        long before = calls(call);
+        find(button).performClick();
+        activity.onBackPressed();
+        assertTrue(waitFor(() -> calls(call) > before && backend.serving.get() == 0));
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void recreatedTrainPagesKeepTheSearchTheChosenTrainsAndTheReservation() {
+        signIn();
+        ActivityController<TrainActivity> controller = Robolectric.buildActivity(TrainActivity.class).setup();
+        activity = controller.get();
+        pickStation(R.id.origin_country, "تهران");
+        pickStation(R.id.destination_country, "اصفهان");
+        tap(R.id.went_date);
+        tap(enabledDay(true));
+        tap(R.id.back_date);
+        tap(enabledDay(false));
+        passengers(0, 0, R.id.normal_passenger);
+        tap(R.id.search);
+        assertTrue(until(() -> text(R.id.title_text).equals("قطارهای رفت")));
+        reserveOpenRow();
+        assertTrue(until(() -> text(R.id.title_text).equals("قطارهای برگشت")));
+        reserveOpenRow();
+        assertTrue(until(() -> find(R.id.back_train_recycler) != null));
+        String going = text(R.id.departure_train_date), back = text(R.id.back_train_date);
+
+        controller.recreate();
+        activity = controller.get();
+        assertTrue(until(() -> shown(DetailsTrainFragment.class) != null));
+        View details = shown(DetailsTrainFragment.class).getView();
+        assertEquals(going, ((TextView) details.findViewById(R.id.departure_train_date)).getText().toString());
+        assertEquals(back, ((TextView) details.findViewById(R.id.back_train_date)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.constraintLayout2).getVisibility());
+        assertTrue(until(() -> shown(AvailableBackTrainFragment.class) != null));
+
+        tap(details.findViewById(R.id.submit));
+        assertTrue(until(() -> shown(GetPassengerAndCustomerFragment.class) != null));
+        controller.recreate();
+        activity = controller.get();
+        assertTrue(until(() -> shown(GetPassengerAndCustomerFragment.class) != null
+                && shown(GetPassengerAndCustomerFragment.class).getView().findViewById(R.id.progress).getVisibility() == View.GONE));
+        assertTrue(shown(GetPassengerAndCustomerFragment.class).getView().findViewWithTag(activity.getString(R.string.adult_form, 1)) != null);
     }
 }

@@ -55,11 +55,11 @@ public class GetPriceController {
                     try {
                         Gson gson = new Gson();
                         // An empty error body gives a null MessageError. If reading or parsing
-                        // throws, no callback is called at all.
+                        // throws, the failure is reported through onFailure.
                         MessageError messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         getPriceCallBack.onError(messageError);
-                    } catch (Exception ignored) {
-
+                    } catch (Exception e) {
+                        if (!response.isSuccessful()) onFailure(call, e);
                     }
 
                 }

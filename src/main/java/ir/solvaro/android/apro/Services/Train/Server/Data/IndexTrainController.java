@@ -51,11 +51,11 @@ public class IndexTrainController {
                     try {
                         Gson gson = new Gson();
                         // An empty error body yields a null MessageError. A read or parse
-                        // exception means no callback fires.
+                        // exception is reported through onFailure.
                         MessageError messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         indexCallBack.onError(messageError);
-                    } catch (Exception ignored) {
-
+                    } catch (Exception e) {
+                        if (!response.isSuccessful()) onFailure(call, e);
                     }
                 }
             }

@@ -55,11 +55,11 @@ public class ReserveTrainController {
                     try {
                         Gson gson = new Gson();
                         // Non-2xx bodies are parsed as MessageError, and an empty body gives null.
-                        // If this throws, the caller gets no callback.
+                        // If this throws, the caller gets onFailure.
                         MessageError messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         reserveTrainCallBack.onError(messageError);
-                    } catch (Exception ignored) {
-
+                    } catch (Exception e) {
+                        if (!response.isSuccessful()) onFailure(call, e);
                     }
 
                 }

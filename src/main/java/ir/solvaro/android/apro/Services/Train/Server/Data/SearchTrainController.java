@@ -44,8 +44,9 @@ public class SearchTrainController {
         call.enqueue(new Callback<SearchTrainResponse>() {
             @Override
             public void onResponse(Call<SearchTrainResponse> call, Response<SearchTrainResponse> response) {
-                // Here the try covers both branches, so an exception thrown inside onResponse or
-                // onError is also swallowed.
+                // Here the try covers both branches, so an exception thrown inside onResponse is
+                // also swallowed. An error body that can't be read or parsed (or an exception from
+                // onError) is reported through onFailure.
                 try {
                     if (response.isSuccessful()) {
                         searchTrainCallBack.onResponse(response.body());
@@ -55,8 +56,8 @@ public class SearchTrainController {
                         MessageError messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         searchTrainCallBack.onError(messageError);
                     }
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
 
             }

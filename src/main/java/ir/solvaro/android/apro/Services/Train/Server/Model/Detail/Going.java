@@ -2,7 +2,9 @@ package ir.solvaro.android.apro.Services.Train.Server.Model.Detail;
 
 import com.google.gson.annotations.SerializedName;
 
-public class Going {
+import java.io.Serializable;
+
+public class Going implements Serializable {
     /**
      * The key must match the server's JSON exactly, including its spelling. Renaming it to match
      * the field would leave this at 0 without any error.

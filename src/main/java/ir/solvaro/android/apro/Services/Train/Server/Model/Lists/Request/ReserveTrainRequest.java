@@ -4,10 +4,12 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.solvaro.android.apro.Services.Train.Server.Model.Detail.Going;
 
+import java.io.Serializable;
+
 /**
  * Request body for a train reservation.
  */
-public class ReserveTrainRequest {
+public class ReserveTrainRequest implements Serializable {
 
     @SerializedName("going_gender")
     private int goingGender;

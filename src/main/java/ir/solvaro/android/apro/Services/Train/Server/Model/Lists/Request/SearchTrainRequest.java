@@ -2,12 +2,14 @@ package ir.solvaro.android.apro.Services.Train.Server.Model.Lists.Request;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Request body for a train search. Dates are Jalali yyyyMMdd; date_to stays out of the body
  * (null) for a one-way search. Counts, gender and exclusive_compartment are sent as strings, as
  * the passenger dialog hands them over.
  */
-public class SearchTrainRequest {
+public class SearchTrainRequest implements Serializable {
     private int from;
     private int destination;
     @SerializedName("date_from")
