@@ -403,18 +403,27 @@ public class TrainBookingTest extends AppTest {
     @Test
     public void leavingBeforeTheTrainsOrTheReservationArriveLeavesTheirAnswersUnused() {
         open();
-        searchOneWay("تهران", "مشهد", 0, 0, R.id.normal_passenger);
-        assertTrue(until(() -> openRow() != null));
-        activity.onBackPressed();
-        assertTrue(until(() -> find(R.id.origin_country) != null));
+        // A route with no train: its answer would close the search page, here already left.
+        pickStation(R.id.origin_country, "تبریز");
+        pickStation(R.id.destination_country, "شیراز");
+        tap(R.id.one_way);
+        tap(R.id.went_date);
+        tap(enabledDay(false));
+        passengers(0, 0, R.id.normal_passenger);
         leaveBeforeTheAnswer(R.id.search, "POST train/search");
+        assertFalse(activity.isFinishing());
         assertTrue(find(R.id.origin_country) != null);
+        assertFalse("در این تاریخ و مسیر انتخابی، نتیجه ای یافت نشد".equals(toast()));
 
+        pickStation(R.id.origin_country, "تهران");
+        pickStation(R.id.destination_country, "مشهد");
         tap(R.id.search);
         reserveOpenRow();
         assertTrue(until(() -> find(R.id.departure_train_recycler) != null));
+        backend.down.add("POST train/reserve");
         leaveBeforeTheAnswer(R.id.submit, "POST train/reserve");
         assertTrue(find(R.id.departure_train_recycler) != null);
+        assertFalse(failServer().equals(toast()));
     }
 
     /** Taps the button and presses back at once, then lets the stand-in's answer to the call arrive. */
