@@ -139,7 +139,7 @@ public class StaticVariable {
             "      \"country_name_en\":\"Belarus\"\n" +
             "   },\n" +
             "   {\n" +
-            "      \"country_code\":\"B\",\n" +
+            "      \"country_code\":\"BE\",\n" +
             "      \"country_name_en\":\"Belgium\"\n" +
             "   },\n" +
             "   {\n" +
@@ -343,7 +343,7 @@ public class StaticVariable {
             "      \"country_name_en\":\"Eritrea\"\n" +
             "   },\n" +
             "   {\n" +
-            "      \"country_code\":\"EN\",\n" +
+            "      \"country_code\":\"EE\",\n" +
             "      \"country_name_en\":\"Estonia\"\n" +
             "   },\n" +
             "   {\n" +
@@ -395,7 +395,7 @@ public class StaticVariable {
             "      \"country_name_en\":\"Gambia\"\n" +
             "   },\n" +
             "   {\n" +
-            "      \"country_code\":\"GG\",\n" +
+            "      \"country_code\":\"GE\",\n" +
             "      \"country_name_en\":\"Georgia\"\n" +
             "   },\n" +
             "   {\n" +
@@ -647,7 +647,7 @@ public class StaticVariable {
             "      \"country_name_en\":\"Mongolia\"\n" +
             "   },\n" +
             "   {\n" +
-            "      \"country_code\":\"M\",\n" +
+            "      \"country_code\":\"ME\",\n" +
             "      \"country_name_en\":\"Montenegro\"\n" +
             "   },\n" +
             "   {\n" +
@@ -695,7 +695,7 @@ public class StaticVariable {
             "      \"country_name_en\":\"Nicaragua\"\n" +
             "   },\n" +
             "   {\n" +
-            "      \"country_code\":\"N\",\n" +
+            "      \"country_code\":\"NE\",\n" +
             "      \"country_name_en\":\"Niger\"\n" +
             "   },\n" +
             "   {\n" +
@@ -779,7 +779,7 @@ public class StaticVariable {
             "      \"country_name_en\":\"Qatar\"\n" +
             "   },\n" +
             "   {\n" +
-            "      \"country_code\":\"R\",\n" +
+            "      \"country_code\":\"RE\",\n" +
             "      \"country_name_en\":\"Réunion\"\n" +
             "   },\n" +
             "   {\n" +
@@ -919,7 +919,7 @@ public class StaticVariable {
             "      \"country_name_en\":\"Swaziland\"\n" +
             "   },\n" +
             "   {\n" +
-            "      \"country_code\":\"SZ\",\n" +
+            "      \"country_code\":\"SE\",\n" +
             "      \"country_name_en\":\"Sweden\"\n" +
             "   },\n" +
             "   {\n" +
