@@ -72,11 +72,20 @@ public class CustomDialogs {
         adultText.setText(GeneralUtility.PersianNumber(adult + " نفر بزرگسال"));
         childText.setText(GeneralUtility.PersianNumber(child + " نفر کودک"));
         infantText.setText(GeneralUtility.PersianNumber(infant + " نفر نوزاد"));
-        // All minus buttons start disabled, which matches the starting counts of one adult, no
-        // child and no infant.
-        adultNegative.setEnabled(false);
-        childNegative.setEnabled(false);
-        infantNegative.setEnabled(false);
+        // The buttons start from the counts, which carry over when the same object opens the
+        // dialog again, and keep the same rules as the handlers below.
+        adultNegative.setEnabled(adult > 1 && child + infant < adult * 2 - 1);
+        childNegative.setEnabled(child > 0);
+        infantNegative.setEnabled(infant > 0);
+        adultPlus.setEnabled(adult + child + infant < 9);
+        childPlus.setEnabled(adult + child + infant < 9 && child + infant < adult * 2);
+        infantPlus.setEnabled(childPlus.isEnabled());
+        adultNegative.setImageDrawable(context.getResources().getDrawable(adultNegative.isEnabled() ? R.drawable.ic_negative : R.drawable.ic_negative_disable));
+        childNegative.setImageDrawable(context.getResources().getDrawable(childNegative.isEnabled() ? R.drawable.ic_negative : R.drawable.ic_negative_disable));
+        infantNegative.setImageDrawable(context.getResources().getDrawable(infantNegative.isEnabled() ? R.drawable.ic_negative : R.drawable.ic_negative_disable));
+        adultPlus.setImageDrawable(context.getResources().getDrawable(adultPlus.isEnabled() ? R.drawable.ic_plus : R.drawable.ic_plus_disable));
+        childPlus.setImageDrawable(context.getResources().getDrawable(childPlus.isEnabled() ? R.drawable.ic_plus : R.drawable.ic_plus_disable));
+        infantPlus.setImageDrawable(context.getResources().getDrawable(infantPlus.isEnabled() ? R.drawable.ic_plus : R.drawable.ic_plus_disable));
         adultPlus.setOnClickListener(new PassengerDialogClickListener0(this, adultNegative, context, childPlus, infantPlus, adultPlus, adultText));
         childPlus.setOnClickListener(v -> {
             child++;
@@ -167,6 +176,13 @@ public class CustomDialogs {
                 adultNegative.setEnabled(false);
                 adult++;
                 Toast.makeText(context, "به ازای هر بزرگسال، ۲ کودک یا ۱ کودک و ۱ نوزاد مجاز است.", Toast.LENGTH_LONG).show();
+            }
+            // With one adult fewer, child + infant may now be at the limit, so no more fit.
+            if (child + infant == adult * 2) {
+                childPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus_disable));
+                infantPlus.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_plus_disable));
+                childPlus.setEnabled(false);
+                infantPlus.setEnabled(false);
             }
             adultText.setText(GeneralUtility.PersianNumber(adult + " نفر بزرگسال"));
         });

@@ -75,11 +75,21 @@ public class CustomDialogsTrain {
         child_text.setText(GeneralUtility.PersianNumber(child + " نفر کودک"));
         infant_text.setText(GeneralUtility.PersianNumber(infant + " نفر نوزاد"));
 
-        // Minus buttons start disabled, matching the lower limits of 1 adult and 0 children and
-        // infants.
-        adultNegative.setEnabled(false);
-        childNegative.setEnabled(false);
-        infantNegative.setEnabled(false);
+        // The buttons start from the counts, which carry over when the same object opens the
+        // dialog again: minus above the lower limits of 1 adult and 0 children and infants, plus
+        // below the cap of 4.
+        adultNegative.setEnabled(adult > 1);
+        childNegative.setEnabled(child > 0);
+        infantNegative.setEnabled(infant > 0);
+        adultPlus.setEnabled(adult + child + infant < 4);
+        childPlus.setEnabled(adultPlus.isEnabled());
+        infantPlus.setEnabled(adultPlus.isEnabled());
+        adultNegative.setImageDrawable(context.getResources().getDrawable(adultNegative.isEnabled() ? R.drawable.ic_negative : R.drawable.ic_negative_disable));
+        childNegative.setImageDrawable(context.getResources().getDrawable(childNegative.isEnabled() ? R.drawable.ic_negative : R.drawable.ic_negative_disable));
+        infantNegative.setImageDrawable(context.getResources().getDrawable(infantNegative.isEnabled() ? R.drawable.ic_negative : R.drawable.ic_negative_disable));
+        adultPlus.setImageDrawable(context.getResources().getDrawable(adultPlus.isEnabled() ? R.drawable.ic_plus : R.drawable.ic_plus_disable));
+        childPlus.setImageDrawable(context.getResources().getDrawable(adultPlus.isEnabled() ? R.drawable.ic_plus : R.drawable.ic_plus_disable));
+        infantPlus.setImageDrawable(context.getResources().getDrawable(adultPlus.isEnabled() ? R.drawable.ic_plus : R.drawable.ic_plus_disable));
 
         // Plays the slide-up on the rule panel once, after a 10 s delay.
         comingSoon(rule, context);

@@ -58,12 +58,20 @@ public class DepositFragment extends Fragment {
     /**
      * Must be called before the view is created. serviceName must be non-null because
      * onViewCreated calls equals on it. Only the request matching the service needs to be set.
+     * The values are kept in the arguments as well, so a fragment the system recreates reads them
+     * back from there.
      */
     public void newInstance(@Nullable BookRequest book, @Nullable LocalHotelFinalizeRequest localHotelFinalize,@Nullable GetPriceRequest getPrice, String service) {
         bookRequest = book;
         serviceName = service;
         finalizeRequest = localHotelFinalize;
         getPriceRequest = getPrice;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("bookRequest", book);
+        arguments.putSerializable("finalizeRequest", localHotelFinalize);
+        arguments.putSerializable("getPriceRequest", getPrice);
+        arguments.putString("serviceName", service);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -75,6 +83,13 @@ public class DepositFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+
+        if (getArguments() != null) {
+            bookRequest = (BookRequest) getArguments().getSerializable("bookRequest");
+            finalizeRequest = (LocalHotelFinalizeRequest) getArguments().getSerializable("finalizeRequest");
+            getPriceRequest = (GetPriceRequest) getArguments().getSerializable("getPriceRequest");
+            serviceName = getArguments().getString("serviceName");
+        }
 
         findViews(view);
 
@@ -116,6 +131,8 @@ public class DepositFragment extends Fragment {
     private void manageOnClick() {
 
         webPayment.setOnClickListener(v -> {
+            // The gateway link comes with the booking answer; until then there is nothing to open.
+            if (url == null) return;
             Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
             // The browser is launched in its own task, so this activity stays behind and gets
             // onStart again when the user returns.
@@ -126,10 +143,10 @@ public class DepositFragment extends Fragment {
 
         deposit.setOnClickListener(v -> {
 
+            // The purchase id and depositToken are set by the gateway callbacks, so nothing is
+            // sent before one of them has answered.
+            if (depositToken == null) return;
             DepositRequest depositRequest = new DepositRequest();
-            // The purchase id and depositToken are set by the gateway callbacks. Pressing deposit
-            // before one of them has answered sends whatever is stored from before, and a null
-            // token.
             depositRequest.setPurchaseId(MySharedPreferences.getInstance(getActivity()).getPurchase());
             depositRequest.setToken(depositToken);
             new DepositController(depositCallBack).start(depositRequest, MySharedPreferences.getInstance(getActivity()).getToken());
@@ -160,6 +177,7 @@ public class DepositFragment extends Fragment {
     private DepositApi.BalanceCallBack balanceCallBack = new DepositApi.BalanceCallBack() {
         @Override
         public void onResponse(BalanceResponse balanceResponse) {
+            if (!isAdded()) return;
             // The balance string is parsed with Double.valueOf, which throws NumberFormatException
             // if it is not numeric.
             balanceText.setText(getResources().getString(R.string.your_deposit, GeneralUtility.PersianNumber(GeneralUtility.ConvertPrice(Double.valueOf(balanceResponse.getBalance())))));
@@ -167,6 +185,7 @@ public class DepositFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             // If the balance can't be loaded, the screen is left entirely.
             Objects.requireNonNull(getActivity()).onBackPressed();
@@ -174,6 +193,7 @@ public class DepositFragment extends Fragment {
 
         @Override
         public void onError(MessageError message) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, message.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
@@ -182,6 +202,7 @@ public class DepositFragment extends Fragment {
     private DepositApi.DepositCallBack depositCallBack = new DepositApi.DepositCallBack() {
         @Override
         public void onResponse(DepositResponse depositResponse) {
+            if (!isAdded()) return;
             progressBar.setVisibility(View.GONE);
             Intent i = new Intent(getActivity(), ComeFromWebActivity.class);
             Objects.requireNonNull(getActivity()).startActivity(i);
@@ -191,12 +212,14 @@ public class DepositFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             progressBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onError(MessageError message) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, message.getMessage());
             progressBar.setVisibility(View.GONE);
         }
@@ -205,6 +228,7 @@ public class DepositFragment extends Fragment {
     private FlightApi.BookResponseCallBack flightBookResponseCallBack = new FlightApi.BookResponseCallBack() {
         @Override
         public void onResponse(BookResponse bookResponse) {
+            if (!isAdded()) return;
             progressBar.setVisibility(View.GONE);
             url = bookResponse.getGateway();
             // The token is the gateway link with its fixed prefix removed, so "<prefix>abc123"
@@ -218,12 +242,14 @@ public class DepositFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
 
         @Override
         public void onError(MessageError message) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, message.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
@@ -232,6 +258,7 @@ public class DepositFragment extends Fragment {
     private LocalHotelApi.FinalizeCallBack localHotelFinalizeCallBack = new LocalHotelApi.FinalizeCallBack() {
         @Override
         public void onResponse(BookResponse bookResponse) {
+            if (!isAdded()) return;
             progressBar.setVisibility(View.GONE);
             url = bookResponse.getGateway();
             // Same token extraction as for flights.
@@ -243,12 +270,14 @@ public class DepositFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
 
         @Override
         public void onError(MessageError message) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, message.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
@@ -257,6 +286,7 @@ public class DepositFragment extends Fragment {
     private TrainApi.GetPriceCallBack getPriceCallBack = new TrainApi.GetPriceCallBack() {
         @Override
         public void onResponse(GetPriceResponse getPriceResponse) {
+            if (!isAdded()) return;
             progressBar.setVisibility(View.GONE);
             url = getPriceResponse.getGateway();
             // Same token extraction as for flights.
@@ -268,12 +298,14 @@ public class DepositFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
 
         @Override
         public void onError(MessageError message) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, message.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }

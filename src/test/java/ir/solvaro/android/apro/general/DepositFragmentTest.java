@@ -39,6 +39,7 @@ import ir.solvaro.android.apro.Activity.MyPurchaseActivity;
 import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Detail.Passenger;
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Lists.Request.BookRequest;
+import ir.solvaro.android.apro.Storage.MySharedPreferences;
 import ir.solvaro.android.apro.support.AppTest;
 import stubs.backend.Backend;
 
@@ -165,5 +166,75 @@ public class DepositFragmentTest extends AppTest {
         assertEquals("application/pdf", viewer[0].getType());
         assertEquals("content", viewer[0].getData().getScheme());
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF-"));
+    }
+
+    /** The payment page of a flight booking, added as the booking screens add it, its answers not yet in. */
+    private DepositFragment openPaymentPage(BookRequest book) {
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        main = host.get();
+        DepositFragment deposit = new DepositFragment();
+        deposit.newInstance(book, null, null, "Flight");
+        main.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right, R.anim.slide_out, R.anim.slide_in)
+                .add(R.id.services_frame, deposit).addToBackStack(null).commit();
+        main.getSupportFragmentManager().executePendingTransactions();
+        return deposit;
+    }
+
+    /** Runs the main looper until the stand-in has answered everything and the answers have landed. */
+    private void answered() {
+        assertTrue(waitFor(() -> backend.serving.get() == 0));
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void paymentButtonsWaitForTheBookingAnswer() throws Exception {
+        DepositFragment deposit = openPaymentPage(flightBooking(signIn()));
+        MySharedPreferences.getInstance(main).putPurchase("1"); // left from an earlier booking
+        long deposits = calls("POST deposit/link");
+        main.findViewById(R.id.deposit).performClick();
+        main.findViewById(R.id.payment).performClick();
+        assertNull(started(main));
+        assertTrue(waitFor(() -> main.findViewById(R.id.progress).getVisibility() == View.GONE));
+        answered();
+        assertEquals(deposits, calls("POST deposit/link"));
+        assertTrue(deposit.isAdded());
+    }
+
+    @Test
+    public void balanceAndBookingBothFailingLeaveOnlyThePaymentPage() throws Exception {
+        // The wallet service is down (a gateway's error page) and the fare is not sold.
+        backend.down.add("POST deposit/balance");
+        BookRequest book = flightBooking(signIn());
+        book.setFareId(Collections.singletonList("0"));
+        DepositFragment deposit = openPaymentPage(book);
+        answered();
+        assertFalse(deposit.isAdded());
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.fail_server)));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void recreatedPaymentPageAsksForItsGatewayAgain() throws Exception {
+        payForAFlight(0);
+        long booked = calls("POST flight/book");
+        host.recreate();
+        main = host.get();
+        assertTrue(waitFor(() -> calls("POST flight/book") == booked + 1
+                && main.findViewById(R.id.progress).getVisibility() == View.GONE && texts(main).contains("ریال")));
+    }
+
+    @Test
+    public void gatewayErrorPagesForTheDepositAndTheStatusAreReported() throws Exception {
+        payForAFlight(0);
+        backend.down.add("POST deposit/link");
+        main.findViewById(R.id.deposit).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.progress).getVisibility() == View.GONE));
+        assertEquals(main.getString(R.string.fail_server), toast());
+
+        backend.down.add("POST purchase/check");
+        ShadowToast.reset();
+        ComeFromWebActivity result = launch(ComeFromWebActivity.class);
+        assertTrue(waitFor(() -> result.getString(R.string.fail_server).equals(toast())));
     }
 }

@@ -51,7 +51,9 @@ public class GetPassengerDetailTrainFragment extends Fragment {
     /**
      * Must be called before the view is created, because manageOnSpinner reads services and
      * returnServices. A null returnServices marks a one-way trip: the return food row is hidden
-     * and no return service is set. tag and view are passed back unchanged on submit.
+     * and no return service is set. tag and view are passed back unchanged on submit. tag, type and
+     * both service lists are kept in the arguments as well, so a fragment the system recreates
+     * reads them back from there.
      */
     public void newInstance(InterfaceForPassData.PassPassengerDetailTrain passPassengerDetailTrain, String tag, List<OptionalServices> services, @Nullable List<OptionalServices> returnServices, String type, View view) {
         this.passPassengerDetailTrain = passPassengerDetailTrain;
@@ -60,6 +62,12 @@ public class GetPassengerDetailTrainFragment extends Fragment {
         this.services = services;
         this.type = type;
         this.view = view;
+        Bundle arguments = new Bundle();
+        arguments.putString("tag", tag);
+        arguments.putString("type", type);
+        arguments.putSerializable("services", new ArrayList<>(services));
+        arguments.putSerializable("returnServices", returnServices == null ? null : new ArrayList<>(returnServices));
+        setArguments(arguments);
     }
 
     @Nullable
@@ -71,6 +79,12 @@ public class GetPassengerDetailTrainFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            tag = getArguments().getString("tag");
+            type = getArguments().getString("type");
+            services = (List<OptionalServices>) getArguments().getSerializable("services");
+            returnServices = (List<OptionalServices>) getArguments().getSerializable("returnServices");
+        }
         // findViews must run first, since the click and spinner setup use the fields it assigns.
         findViews(view);
         manageOnClick();
@@ -108,8 +122,13 @@ public class GetPassengerDetailTrainFragment extends Fragment {
      * Each code list stays index-aligned with its name list, and index 0 holds a prompt paired
      * with code 0. A spinner position is therefore also the index into the code list, and position
      * 0 means nothing was chosen. For example, departure codes 5 and 7 give serviceCode [0, 5, 7].
+     * The lists start empty, as the view may be created again on the same instance.
      */
     private void manageOnSpinner() {
+        serviceName.clear();
+        serviceCode.clear();
+        backServiceName.clear();
+        backServiceCode.clear();
         if (returnServices != null) {
             serviceName.add(getResources().getString(R.string.select_going_food));
             serviceCode.add(0);

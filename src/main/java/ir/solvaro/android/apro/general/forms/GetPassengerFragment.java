@@ -61,7 +61,8 @@ public class GetPassengerFragment extends Fragment {
     /**
      * Despite its name this is not a factory. It sets state on an existing instance, and it must
      * be called before the view is created, because onViewCreated reads fragmentName, tag, type
-     * and nationalityModels.
+     * and nationalityModels. These four are kept in the arguments as well, so a fragment the
+     * system recreates reads them back from there.
      */
     public void newInstance(InterfaceForPassData.PassPassengerDetail passPassengerDetail, String fragmentName, String tag, List<NationalityModel> nationalityModels, String type, View view) {
         this.fragmentName = fragmentName;
@@ -70,6 +71,12 @@ public class GetPassengerFragment extends Fragment {
         this.type = type;
         this.nationalityModels = nationalityModels;
         this.mainView = view;
+        Bundle arguments = new Bundle();
+        arguments.putString("fragmentName", fragmentName);
+        arguments.putString("tag", tag);
+        arguments.putString("type", type);
+        arguments.putSerializable("nationalityModels", new ArrayList<>(nationalityModels));
+        setArguments(arguments);
     }
 
     @Nullable
@@ -81,6 +88,12 @@ public class GetPassengerFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null) {
+            fragmentName = getArguments().getString("fragmentName");
+            tag = getArguments().getString("tag");
+            type = getArguments().getString("type");
+            nationalityModels = (List<NationalityModel>) getArguments().getSerializable("nationalityModels");
+        }
         findViews(view);
         manageFragment();
         manageOnClick();
@@ -148,7 +161,9 @@ public class GetPassengerFragment extends Fragment {
     private void manageSpinner() {
         // Countries and codes are filled in the same loop, so index i in one list matches index i
         // in the other. The submit handler relies on this when it maps a spinner position to a
-        // code.
+        // code. They start empty, as the view may be created again on the same instance.
+        nationalityCountries.clear();
+        nationalityCountryCodes.clear();
         for (int i = 0; i < nationalityModels.size(); i++) {
             nationalityCountries.add(nationalityModels.get(i).getCountry_name_en());
             nationalityCountryCodes.add(nationalityModels.get(i).getCountry_code());

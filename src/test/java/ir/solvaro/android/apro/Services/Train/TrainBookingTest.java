@@ -17,18 +17,23 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ir.solvaro.android.apro.Activity.TrainActivity;
 import ir.solvaro.android.apro.Helper.GeneralUtility;
 import ir.solvaro.android.apro.R;
+import ir.solvaro.android.apro.Services.Train.Server.Model.Detail.OptionalServices;
 import ir.solvaro.android.apro.Storage.MySharedPreferences;
+import ir.solvaro.android.apro.general.forms.GetPassengerDetailTrainFragment;
 import ir.solvaro.android.apro.support.AppTest;
 import stubs.backend.Backend;
 
@@ -328,5 +333,22 @@ public class TrainBookingTest extends AppTest {
         ((Spinner) find(R.id.month)).setSelection(3);
         ((Spinner) find(R.id.year)).setSelection(44);
         ((Spinner) find(R.id.departure_food_spinner)).setSelection(meal);
+    }
+
+    @Test
+    public void passengerFormIsShownAgainAfterTheActivityIsRecreated() {
+        signIn();
+        ActivityController<TrainActivity> host = Robolectric.buildActivity(TrainActivity.class).setup();
+        OptionalServices meal = new OptionalServices();
+        meal.setServiceTypeCode(5);
+        meal.setServiceTypeName("چلو کباب");
+        GetPassengerDetailTrainFragment form = new GetPassengerDetailTrainFragment();
+        form.newInstance((passenger, tag, view) -> { }, "بزرگسال ۱", Collections.singletonList(meal), null, "adult", null);
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.services_frame, form).commitNow();
+        host.recreate();
+        View shown = null;
+        for (Fragment f : host.get().getSupportFragmentManager().getFragments())
+            if (f instanceof GetPassengerDetailTrainFragment) shown = f.getView();
+        assertEquals(2, ((Spinner) shown.findViewById(R.id.departure_food_spinner)).getCount());
     }
 }

@@ -56,7 +56,8 @@ public class BalanceController {
                         MessageError message = gson.fromJson(response.errorBody().string(), MessageError.class);
                         balanceCallBack.onError(message);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

@@ -57,7 +57,8 @@ public class PurchaseListController {
                         MessageError message = gson.fromJson(response.errorBody().string(), MessageError.class);
                         purchaseListCallBack.onError(message);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

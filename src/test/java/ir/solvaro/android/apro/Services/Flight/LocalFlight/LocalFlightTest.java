@@ -8,19 +8,29 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ir.solvaro.android.apro.Activity.LocalFlightActivity;
 import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Flight.FlightTest;
+import ir.solvaro.android.apro.Storage.StaticVariable;
+import ir.solvaro.android.apro.general.Model.NationalityModel;
+import ir.solvaro.android.apro.general.forms.GetPassengerFragment;
 import stubs.backend.Backend;
 import stubs.backend.FlightEndpoints;
+
+import java.util.List;
 
 public class LocalFlightTest extends FlightTest {
 
@@ -252,5 +262,34 @@ public class LocalFlightTest extends FlightTest {
         tap(button(top(), activity.getString(R.string.payment)));
         assertEquals("ایمیل خریدار را صحیح وارد کنید", toast());
         assertEquals(booked, calls("POST flight/book"));
+    }
+
+    @Test
+    public void passengerDialogStopsChildrenWhenAnAdultLessReachesTheLimit() {
+        open();
+        tap(R.id.type_and_number_of_passenger);
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 2; i++) d.findViewById(R.id.adult_plus).performClick();
+        for (int i = 0; i < 4; i++) d.findViewById(R.id.child_plus).performClick();
+        d.findViewById(R.id.adult_negative).performClick();
+        assertEquals("۲ نفر بزرگسال", ((TextView) d.findViewById(R.id.adult_text)).getText().toString());
+        assertFalse(d.findViewById(R.id.child_plus).isEnabled());
+        assertFalse(d.findViewById(R.id.infant_plus).isEnabled());
+    }
+
+    @Test
+    public void passengerFormIsShownAgainAfterTheActivityIsRecreated() {
+        signIn();
+        ActivityController<LocalFlightActivity> host = Robolectric.buildActivity(LocalFlightActivity.class).setup();
+        GetPassengerFragment form = new GetPassengerFragment();
+        List<NationalityModel> countries = new StaticVariable().NATIONALITY;
+        form.newInstance((passenger, tag, view) -> { }, host.get().getString(R.string.local_flight), "بزرگسال ۱", countries, "adt", null);
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.services_frame, form).commitNow();
+        host.recreate();
+        View shown = null;
+        for (Fragment f : host.get().getSupportFragmentManager().getFragments())
+            if (f instanceof GetPassengerFragment) shown = f.getView();
+        assertEquals("بزرگسال ۱", ((TextView) shown.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(countries.size(), ((Spinner) shown.findViewById(R.id.nationality_spinner)).getCount());
     }
 }

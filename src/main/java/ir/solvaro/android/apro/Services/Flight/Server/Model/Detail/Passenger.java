@@ -1,10 +1,12 @@
 package ir.solvaro.android.apro.Services.Flight.Server.Model.Detail;
 
+import java.io.Serializable;
+
 /**
  * One traveller of a flight booking. type is "adt", "chd" or "inf"; docType "i" (national id) or
  * "p" (passport); dates are "yyyyMMdd" Gregorian.
  */
-public class Passenger {
+public class Passenger implements Serializable {
     private String type;
     private String gender;
     private String persianFirstname;

@@ -2,11 +2,13 @@ package ir.solvaro.android.apro.Services.Train.Server.Model.Detail;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One optional service (a meal) offered for a reserved leg. The code is what the passenger form
  * sends back; the name is what its spinner shows.
  */
-public class OptionalServices {
+public class OptionalServices implements Serializable {
     @SerializedName("ServiceTypeCode")
     private int serviceTypeCode;
     @SerializedName("ServiceTypeName")

@@ -2,11 +2,13 @@ package ir.solvaro.android.apro.Services.Train.Server.Model.Detail;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One train passenger as the passenger form fills it in. The optional services are Integers, so a
  * one-way passenger, who never gets a return service, sends no return_optional_service key.
  */
-public class Passengers {
+public class Passengers implements Serializable {
     private String firstname;
     private String lastname;
     /**

@@ -4,9 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Detail.Passenger;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class BookRequest {
+public class BookRequest implements Serializable {
     @SerializedName("searchID")
     private String searchId;
     @SerializedName("flightID")

@@ -4,13 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 import ir.solvaro.android.apro.Services.Train.Server.Model.Detail.Passengers;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Request body for pricing a reserved train trip and making its purchase: the reservation, the
  * sale ids of its legs, the passengers and the buyer.
  */
-public class GetPriceRequest {
+public class GetPriceRequest implements Serializable {
     @SerializedName("reserve_id")
     private String reserveId;
     @SerializedName("going_sale_id")

@@ -1,9 +1,11 @@
 package ir.solvaro.android.apro.Services.Hotel.LocalHotel.Server.Model.Lists.Request;
 
+import java.io.Serializable;
+
 /**
  * Sent to "payment": the reservation (book id, ref id, reserve id, final price) and its buyer.
  */
-public class LocalHotelFinalizeRequest {
+public class LocalHotelFinalizeRequest implements Serializable {
 
     private String bookId;
     private String finalPrice;
