@@ -23,7 +23,8 @@ public class InternationalFlightActivity extends AppCompatActivity {
         HeaderWithTitleFragment header = new HeaderWithTitleFragment();
         // Configures the header with the title before the transaction adds it.
         header.newInstanceService(getResources().getString(R.string.international_flight));
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.services_frame, firstPage).add(R.id.action_bar,header).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.services_frame, firstPage).add(R.id.action_bar,header).commit();
     }
 }

@@ -23,8 +23,9 @@ public class LocalFlightActivity extends AppCompatActivity {
         HeaderWithTitleFragment header = new HeaderWithTitleFragment();
         // Header title is set before the fragment is added.
         header.newInstanceService(getResources().getString(R.string.local_flight));
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.services_frame, firstPage).add(R.id.action_bar,header).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.services_frame, firstPage).add(R.id.action_bar,header).commit();
     }
 
 }

@@ -28,8 +28,9 @@ public class MainActivity extends AppCompatActivity {
         header.newInstance(getResources().getString(R.string.first_page));
         Fragment downpPage = new DownProfileFragment();
         // All three fragments are added in one commit, so they attach together.
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.main_content, firstPage).add(R.id.action_bar, header).add(R.id.down_bar,downpPage).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.main_content, firstPage).add(R.id.action_bar, header).add(R.id.down_bar,downpPage).commit();
 
 
     }

@@ -23,7 +23,8 @@ public class MyPurchaseActivity extends AppCompatActivity {
         HeaderWithTitleFragment header = new HeaderWithTitleFragment();
         // Header title is set before the fragment is added.
         header.newInstanceService(getResources().getString(R.string.profile));
-        getSupportFragmentManager().beginTransaction().
-                add(R.id.services_frame, myPurchase).add(R.id.action_bar, header).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().
+                    add(R.id.services_frame, myPurchase).add(R.id.action_bar, header).commit();
     }
 }

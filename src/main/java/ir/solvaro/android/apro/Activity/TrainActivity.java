@@ -19,8 +19,9 @@ public class TrainActivity extends AppCompatActivity {
         HeaderWithTitleFragment header = new HeaderWithTitleFragment();
         // The header's title is set before the fragment is added.
         header.newInstanceService(getResources().getString(R.string.train_raja));
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.services_frame, firstPageOfTrain)
-                .add(R.id.action_bar, header).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.services_frame, firstPageOfTrain)
+                    .add(R.id.action_bar, header).commit();
     }
 }

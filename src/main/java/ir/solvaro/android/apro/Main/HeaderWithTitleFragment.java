@@ -31,16 +31,23 @@ public class HeaderWithTitleFragment extends Fragment {
     private boolean service;
 
     /**
-     * Like the other newInstance methods this sets the title on this instance; call it before the
-     * fragment is added.
+     * Like the other newInstance methods this sets the title on this instance, and keeps it in the
+     * arguments for a recreated fragment; call it before the fragment is added.
      */
     public void newInstance(String title) {
         this.titleText = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
     public void newInstanceService(String title) {
         this.titleText = title;
         this.service = true;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putBoolean("service", true);
+        setArguments(args);
     }
 
     @Nullable
@@ -54,6 +61,10 @@ public class HeaderWithTitleFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         title = view.findViewById(R.id.title);
         back = view.findViewById(R.id.back);
+        if (getArguments() != null) {
+            titleText = getArguments().getString("title");
+            service = getArguments().getBoolean("service");
+        }
         title.setText(titleText);
         back.setVisibility(service ? View.VISIBLE : View.GONE);
         back.setOnClickListener(v -> Objects.requireNonNull(getActivity()).onBackPressed());

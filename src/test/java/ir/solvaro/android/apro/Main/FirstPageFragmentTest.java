@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import ir.solvaro.android.apro.Activity.InternationalFlightActivity;
@@ -85,5 +87,20 @@ public class FirstPageFragmentTest extends AppTest {
         waitFor(() -> true);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.services_frame));
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOnePageHeaderAndBottomBar() {
+        signIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.recreate();
+        MainActivity main = home.get();
+        waitFor(() -> true);
+        for (int container : new int[]{R.id.main_content, R.id.action_bar, R.id.down_bar})
+            assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count());
+        assertEquals("صفحه اصلی", ((TextView) main.findViewById(R.id.title)).getText().toString());
+        tap(main, R.id.local_flight);
+        assertEquals(LocalFlightActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -328,5 +330,19 @@ public class TrainBookingTest extends AppTest {
         ((Spinner) find(R.id.month)).setSelection(3);
         ((Spinner) find(R.id.year)).setSelection(44);
         ((Spinner) find(R.id.departure_food_spinner)).setSelection(meal);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFirstPageUnderItsTitledHeader() {
+        signIn();
+        ActivityController<TrainActivity> screen = Robolectric.buildActivity(TrainActivity.class).setup();
+        screen.recreate();
+        activity = screen.get();
+        until(() -> true);
+        for (int container : new int[]{R.id.services_frame, R.id.action_bar})
+            assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count());
+        assertEquals(activity.getString(R.string.train_raja), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        pickStation(R.id.origin_country, "تهران");
+        assertEquals("تهران", text(R.id.origin_country));
     }
 }

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -285,5 +287,19 @@ public class LocalHotelTest extends AppTest {
         assertEquals(activity.getString(R.string.remain_time, "00:00"), text(page, R.id.time_remain));
         later(1_000);
         assertNotNull(shown(DetailsHotelsFragment.class));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFirstPageUnderItsTitledHeader() {
+        signIn();
+        ActivityController<LocalHotelActivity> screen = Robolectric.buildActivity(LocalHotelActivity.class).setup();
+        screen.recreate();
+        activity = screen.get();
+        for (int container : new int[]{R.id.services_frame, R.id.action_bar})
+            assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count());
+        assertEquals(activity.getString(R.string.local_hotel), text(activity.findViewById(R.id.action_bar), R.id.title));
+        View form = shown(FirstPageOfLocalHotelFragment.class);
+        pickCity(form, "تهران");
+        assertEquals("تهران", text(form, R.id.city));
     }
 }
