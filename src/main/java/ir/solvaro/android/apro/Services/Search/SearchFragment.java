@@ -520,6 +520,8 @@ public class SearchFragment extends Fragment
                                         }
                                         else
                                         {
+                                            countDownTimer.cancel();
+                                            searchProgress.setVisibility(View.GONE);
                                             SearchCitiesFlightAdapter citiesFlightAdapter = new SearchCitiesFlightAdapter(getActivity(), citiesFlightsList, sendCitiesFlight, nameOfFragment , originFlight);
 
                                             cities.setAdapter(citiesFlightAdapter);
@@ -566,6 +568,8 @@ public class SearchFragment extends Fragment
                                         }
                                         else
                                         {
+                                            countDownTimer.cancel();
+                                            searchProgress.setVisibility(View.GONE);
                                             SearchCitiesFlightAdapter citiesFlightAdapter = new SearchCitiesFlightAdapter(getActivity(), citiesFlightsList, sendCitiesFlight, nameOfFragment , originFlight);
 
                                             cities.setAdapter(citiesFlightAdapter);

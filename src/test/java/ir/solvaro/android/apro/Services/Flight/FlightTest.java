@@ -18,10 +18,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mohamadamin.persianmaterialdatetimepicker.date.DatePickerDialog;
 
+import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import ir.huri.jcal.JalaliCalendar;
 import ir.solvaro.android.apro.Helper.GeneralUtility;
@@ -188,5 +194,44 @@ public abstract class FlightTest extends AppTest {
         tap(button(top(), activity.getString(R.string.payment)));
         assertTrue(waitFor(() -> backend.purchases.size() > before));
         return backend.purchases.get(backend.purchases.size() - 1);
+    }
+
+    /** How many fragments the screen holds in a container. */
+    protected long fragmentsIn(int containerId) {
+        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == containerId).count();
+    }
+
+    /** Waits until the stand-in has answered everything asked and the answers have reached the screen. */
+    protected void answered() {
+        waitFor(() -> backend.serving.get() == 0);
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    private final Map<String, Backend.Handler> held = new HashMap<>();
+    private final CountDownLatch release = new CountDownLatch(1);
+
+    /** Keeps the stand-in from answering "METHOD path" until release() (or the test's end). */
+    protected void hold(String call) throws Exception {
+        Backend.Handler answer = routes().get(call);
+        held.put(call, answer);
+        routes().put(call, req -> {
+            release.await(10, TimeUnit.SECONDS);
+            return answer.handle(req);
+        });
+    }
+
+    @After
+    public void release() throws Exception {
+        release.countDown();
+        routes().putAll(held);
+        held.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Backend.Handler> routes() throws Exception {
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return (Map<String, Backend.Handler>) routes.get(backend);
     }
 }

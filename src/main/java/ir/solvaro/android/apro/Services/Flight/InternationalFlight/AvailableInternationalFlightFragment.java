@@ -76,6 +76,7 @@ public class AvailableInternationalFlightFragment extends Fragment {
     private FlightApi.GetResultResponseCallBack resultResponseCallBack = new FlightApi.GetResultResponseCallBack() {
         @Override
         public void onResponse(ResultResponse flightList) {
+            if (!isAdded()) return;
             // A null result list means no flights for this date and route. The user sees a toast
             // and the screen is popped. A non-null empty list still gets an adapter and shows no
             // rows.
@@ -97,14 +98,16 @@ public class AvailableInternationalFlightFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
-            // After the failure message the screen is popped. requireNonNull throws if the
-            // fragment is already detached from its activity.
+            if (!isAdded()) return;
+            // After the failure message the screen is popped. A fragment already detached from
+            // its activity returned above.
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
 
         @Override
         public void onError(MessageError messageError) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, messageError.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }

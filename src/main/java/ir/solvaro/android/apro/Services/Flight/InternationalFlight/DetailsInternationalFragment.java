@@ -124,6 +124,7 @@ public class DetailsInternationalFragment extends Fragment {
         @SuppressLint("SetTextI18n")
         @Override
         public void onResponse(GetFareResponse getFareResponse) {
+            if (!isAdded()) return;
             fareResponse = getFareResponse;
             fare = true;
 
@@ -153,12 +154,14 @@ public class DetailsInternationalFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
 
         @Override
         public void onError(MessageError messageError) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, messageError.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
@@ -185,6 +188,7 @@ public class DetailsInternationalFragment extends Fragment {
     private FlightApi.GetRuleResponseCallBack ruleCallBack = new FlightApi.GetRuleResponseCallBack() {
         @Override
         public void onResponse(RuleResponse ruleResponse) {
+            if (!isAdded()) return;
             isRule = true;
             // The button changes style once the rules have arrived.
             choose.setBackground(getResources().getDrawable(R.drawable.round_primary_background));
@@ -242,6 +246,7 @@ public class DetailsInternationalFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             // If either request fails, an error is shown and the details screen is popped.
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
@@ -249,6 +254,7 @@ public class DetailsInternationalFragment extends Fragment {
 
         @Override
         public void onError(MessageError messageError) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, messageError.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }

@@ -146,7 +146,7 @@ public class FirstPageOfInternationalFlightFragment extends Fragment {
             searchFragment.newInstanceLocalFlight(getResources().getString(R.string.international_flight), destination, originCities);
             getFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right, R.anim.slide_out, R.anim.slide_in).add(R.id.services_frame, searchFragment).addToBackStack(null).commit();
         });
-        typeAndNumberOfPassenger.setOnClickListener(v -> new CustomDialogs().getPassengerDialog(getActivity(), passPassengerCountAndClass, getResources().getString(R.string.local_flight)));
+        typeAndNumberOfPassenger.setOnClickListener(v -> new CustomDialogs().getPassengerDialog(getActivity(), passPassengerCountAndClass, getResources().getString(R.string.international_flight)));
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             RadioButton radioButton = view.findViewById(checkedId);
             // The checked button is matched by its text. Any option other than the one-way text

@@ -95,6 +95,7 @@ public class AvailableLocalFlightFragment extends Fragment {
     private FlightApi.GetResultResponseCallBack resultResponseCallBack = new FlightApi.GetResultResponseCallBack() {
         @Override
         public void onResponse(ResultResponse resultResponse) {
+            if (!isAdded()) return;
             // Only a null list counts as no result; an empty list still gets an adapter, giving an
             // empty screen with the progress view hidden.
             if (resultResponse.getSearchResultList() != null) {
@@ -107,14 +108,15 @@ public class AvailableLocalFlightFragment extends Fragment {
                 flightRecycler.setLayoutManager(new LinearLayoutManager(getActivity()));
             } else {
                 Toast.makeText(getActivity(), "در این تاریخ و مسیر انتخابی، نتیجه ای یافت نشد", Toast.LENGTH_LONG).show();
-                // requireNonNull throws if the response arrives after the fragment has left its
-                // activity.
+                // A response that arrives after the fragment has left its activity returned
+                // above.
                 Objects.requireNonNull(getActivity()).onBackPressed();
             }
         }
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             // Failure and error both notify the user and then leave this screen, the same as an
             // empty search.
             GeneralUtility.OnFailure(getActivity(), null, null, null);
@@ -123,6 +125,7 @@ public class AvailableLocalFlightFragment extends Fragment {
 
         @Override
         public void onError(MessageError errorMessage) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, errorMessage.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }

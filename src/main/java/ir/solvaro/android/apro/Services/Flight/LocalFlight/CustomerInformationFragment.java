@@ -49,7 +49,8 @@ public class CustomerInformationFragment extends Fragment {
 
     /**
      * Must be called before the view is created, because manageButton reads getFareResponse and
-     * every form and the payment step use fragmentName.
+     * every form uses fragmentName. The payment step names the service "Flight", the name
+     * DepositFragment matches.
      */
     public void newInstance(GetFareResponse getFareResponse, String fragmentName) {
         this.getFareResponse = getFareResponse;

@@ -150,8 +150,8 @@ public class DetailsLocalFlightFragment extends Fragment
         @Override
         public void onResponse(GetFareResponse getFareResponse)
         {
+            if (!isAdded()) return;
             fareResponse = getFareResponse;
-            progress.setVisibility(View.GONE);
             fare = true;
             if (isRule)
             {
@@ -168,6 +168,7 @@ public class DetailsLocalFlightFragment extends Fragment
         @Override
         public void onFailure(String s)
         {
+            if (!isAdded()) return;
             // A failure in either request shows the error and leaves this screen.
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
@@ -176,6 +177,7 @@ public class DetailsLocalFlightFragment extends Fragment
         @Override
         public void onError(MessageError messageError)
         {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, messageError.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
@@ -185,6 +187,7 @@ public class DetailsLocalFlightFragment extends Fragment
         @Override
         public void onResponse(RuleResponse ruleResponse)
         {
+            if (!isAdded()) return;
             isRule = true;
             choose.setBackground(getResources().getDrawable(R.drawable.round_primary_background));
             // Progress is hidden here only if the fare has already arrived. Otherwise the fare
@@ -266,6 +269,7 @@ public class DetailsLocalFlightFragment extends Fragment
         @Override
         public void onFailure(String s)
         {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
@@ -273,6 +277,7 @@ public class DetailsLocalFlightFragment extends Fragment
         @Override
         public void onError(MessageError messageError)
         {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, messageError.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }

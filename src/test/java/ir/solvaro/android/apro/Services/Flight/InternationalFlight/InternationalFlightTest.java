@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import ir.solvaro.android.apro.Activity.InternationalFlightActivity;
 import ir.solvaro.android.apro.Helper.GeneralUtility;
@@ -177,5 +181,53 @@ public class InternationalFlightTest extends FlightTest {
         assertEquals("TR", passenger.get("nationality").getAsString());
         assertEquals("f", passenger.get("gender").getAsString());
         assertEquals(purchase.price, lastSearch().adultPrices.get(purchase.data.getAsJsonObject("flight").get("id").getAsString()).longValue());
+    }
+
+    @Test
+    public void failedCommonOrTypedAirportsLeaveTheAirportSearch() {
+        open();
+        backend.down.add("POST flight/common-airports");
+        tap(R.id.origin_country);
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        assertTrue(waitFor(() -> top().findViewById(R.id.origin_country) != null));
+
+        backend.down.clear();
+        backend.down.add("POST flight/airports");
+        ShadowToast.reset();
+        tap(R.id.origin_country);
+        assertTrue(waitFor(() -> rows(R.id.cities).size() == 7));
+        type(R.id.search, "lon");
+        later(2100);
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        assertTrue(waitFor(() -> top().findViewById(R.id.origin_country) != null));
+    }
+
+    @Test
+    public void textCutBelowThreeLettersBeforeThePauseSendsNoAirportSearch() {
+        open();
+        tap(R.id.origin_country);
+        assertTrue(waitFor(() -> rows(R.id.cities).size() == 7));
+        long asked = calls("POST flight/airports");
+        type(R.id.search, "lond");
+        type(R.id.search, "lo");
+        later(2100);
+        answered();
+        assertEquals(asked, calls("POST flight/airports"));
+        assertEquals(7, rows(R.id.cities).size());
+        assertEquals(View.GONE, top().findViewById(R.id.search_progress).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFirstPageUnderItsTitledHeader() {
+        signIn();
+        ActivityController<InternationalFlightActivity> screen = Robolectric.buildActivity(InternationalFlightActivity.class).setup();
+        screen.recreate();
+        activity = screen.get();
+        waitFor(() -> true);
+        assertEquals(1, fragmentsIn(R.id.services_frame));
+        assertEquals(1, fragmentsIn(R.id.action_bar));
+        assertEquals(activity.getString(R.string.international_flight), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        route("Tehran - All Airport", "Istanbul - All Airport");
+        assertEquals("Istanbul - All Airport", text(R.id.destination_country));
     }
 }

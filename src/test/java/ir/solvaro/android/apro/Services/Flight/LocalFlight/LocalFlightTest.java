@@ -10,10 +10,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ir.solvaro.android.apro.Activity.LocalFlightActivity;
@@ -252,5 +256,86 @@ public class LocalFlightTest extends FlightTest {
         tap(button(top(), activity.getString(R.string.payment)));
         assertEquals("ایمیل خریدار را صحیح وارد کنید", toast());
         assertEquals(booked, calls("POST flight/book"));
+    }
+
+    @Test
+    public void theListLeavesOnAFailedSearchButNotForAnAnswerComingAfterTheUserLeft() throws Exception {
+        hold("POST flight/search");
+        search("مشهد", "شیراز", 1, 0);
+        release();
+        // The answer waits on the main looper while the user goes back.
+        while (backend.serving.get() > 0) Thread.sleep(10);
+        Thread.sleep(300);
+        activity.onBackPressed();
+        answered();
+        assertFalse(activity.isFinishing());
+        assertTrue(top().findViewById(R.id.origin_city) != null);
+
+        backend.down.add("POST flight/search");
+        tap(R.id.search);
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        assertTrue(waitFor(() -> top().findViewById(R.id.origin_city) != null));
+    }
+
+    @Test
+    public void failedFareAndRulesLeaveTheDetailsForTheListOnlyOnce() {
+        backend.down.add("POST flight/fare");
+        backend.down.add("POST flight/rules");
+        search("تهران", "مشهد", 1, 0);
+        pick(R.id.flight, "ایران ایر", R.id.reserve);
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        answered();
+        assertTrue(top().findViewById(R.id.flight) != null);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theRulesButtonWaitsUnderTheProgressForRulesThatComeAfterTheFare() throws Exception {
+        search("تهران", "مشهد", 1, 0);
+        hold("POST flight/rules");
+        pick(R.id.flight, "ایران ایر", R.id.reserve);
+        assertTrue(waitFor(() -> ((RecyclerView) top().findViewById(R.id.departure_flight_recycler)).getAdapter() != null));
+        assertEquals(View.VISIBLE, top().findViewById(R.id.progress).getVisibility());
+        release();
+        assertTrue(waitFor(() -> top().findViewById(R.id.progress).getVisibility() == View.GONE));
+        assertTrue(rules().contains("بار مجاز: 20 کیلوگرم"));
+    }
+
+    @Test
+    public void aFailedBookingGoesBackToTheBuyersForm() {
+        customerPage(1, 0);
+        form(R.string.adult_form);
+        iranian("علی", "ali", 44);
+        tap(R.id.submit);
+        backend.down.add("POST flight/book");
+        type(R.id.mobile_number, "09121234567");
+        type(R.id.email, "buyer@mail.test");
+        tap(button(top(), activity.getString(R.string.payment)));
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        assertTrue(waitFor(() -> top().findViewById(R.id.mobile_number) != null));
+    }
+
+    @Test
+    public void failedCitiesLeaveTheCitySearch() {
+        open();
+        backend.down.add("POST flight/cities");
+        tap(R.id.origin_city);
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        assertTrue(waitFor(() -> top().findViewById(R.id.origin_city) != null));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFirstPageUnderItsTitledHeader() {
+        signIn();
+        ActivityController<LocalFlightActivity> screen = Robolectric.buildActivity(LocalFlightActivity.class).setup();
+        screen.recreate();
+        activity = screen.get();
+        waitFor(() -> true);
+        assertEquals(1, fragmentsIn(R.id.services_frame));
+        assertEquals(1, fragmentsIn(R.id.action_bar));
+        assertEquals(activity.getString(R.string.local_flight), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.back).getVisibility());
+        route("تهران", "مشهد");
+        assertEquals("مشهد", text(R.id.destination_city));
     }
 }

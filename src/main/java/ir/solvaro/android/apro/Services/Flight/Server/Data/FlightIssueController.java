@@ -60,11 +60,13 @@ public class FlightIssueController {
                     else {
                         Gson gson = new Gson();
                         // If the error body is missing or is not valid MessageError JSON, the
-                        // exception is swallowed and no callback runs.
+                        // exception is reported through onFailure.
                         messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         flightIssueCallBack.onError(messageError);
                     }
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
+                }
 
             }
 

@@ -66,11 +66,13 @@ public class GetAirportsController {
                     else {
                         Gson gson = new Gson();
                         // The non-2xx body is parsed as MessageError. Exceptions from reading,
-                        // from parsing or from the callback itself are all dropped.
+                        // from parsing or from the callback itself go to onFailure.
                         messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         airportResponseCallBack.onError(messageError);
                     }
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
+                }
 
             }
 

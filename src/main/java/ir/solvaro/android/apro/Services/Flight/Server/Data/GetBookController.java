@@ -59,12 +59,14 @@ public class GetBookController {
                     }
                     else {
                         Gson gson = new Gson();
-                        // A failed parse of the error body throws, and the catch below drops it,
-                        // so the caller then gets no callback at all.
+                        // A failed parse of the error body throws, and the catch below reports it
+                        // through onFailure.
                         messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         bookResponseCallBack.onError(messageError);
                     }
-                } catch (Exception ignored) {}
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
+                }
 
             }
 

@@ -59,7 +59,9 @@ public class GetCitiesController {
                         .class); getCitiesCallBack.onError(messageError);
 
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
+                }
             }
             @Override
             public void onFailure(Call<GetCitiesFlightResponse> call, Throwable t) {

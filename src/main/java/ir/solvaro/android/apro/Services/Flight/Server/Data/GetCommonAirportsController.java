@@ -57,7 +57,9 @@ public class GetCommonAirportsController {
                                 .class); commonAirportsResponseCallBack.onError(messageError);
 
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
+                }
             }
             @Override
             public void onFailure(Call<CommonAirportsResponse> call, Throwable t) {

@@ -57,7 +57,9 @@ public class GetFareController {
                                 .class); getFareResponseCallBack.onError(messageError);
 
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
+                }
             }
             @Override
             public void onFailure(Call<GetFareResponse> call, Throwable t) {

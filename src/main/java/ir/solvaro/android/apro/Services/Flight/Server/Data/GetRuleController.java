@@ -57,7 +57,9 @@ public class GetRuleController {
                                 .class); getRuleResponseCallBack.onError(messageError);
 
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
+                }
             }
             @Override
             public void onFailure(Call<RuleResponse> call, Throwable t) {

@@ -58,7 +58,9 @@ public class GetSearchResultController {
                                 .class); getResultResponseCallBack.onError(messageError);
 
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
+                }
             }
             @Override
             public void onFailure(Call<ResultResponse> call, Throwable t) {
