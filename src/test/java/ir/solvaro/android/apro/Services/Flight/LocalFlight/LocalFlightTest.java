@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import ir.solvaro.android.apro.Activity.ComeFromWebActivity;
 import ir.solvaro.android.apro.Activity.LocalFlightActivity;
 import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Flight.FlightTest;
@@ -337,5 +340,25 @@ public class LocalFlightTest extends FlightTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.back).getVisibility());
         route("تهران", "مشهد");
         assertEquals("مشهد", text(R.id.destination_city));
+    }
+
+    @Test
+    public void aPaidFlightWhoseIssueAnswerIsNoJsonShowsAFailure() {
+        customerPage(1, 0);
+        form(R.string.adult_form);
+        iranian("علی", "ali", 44);
+        tap(R.id.submit);
+        Backend.Purchase purchase = pay();
+        assertTrue(waitFor(() -> top().findViewById(R.id.progress).getVisibility() == View.GONE && texts(activity).contains("ریال")));
+        lastUser.wallet = purchase.price; // only a test credits a wallet
+        backend.down.add("POST flight/check-queue");
+        tap(R.id.deposit);
+        assertTrue(waitFor(activity::isFinishing));
+        Intent intent;
+        do intent = shadowOf(activity).getNextStartedActivity();
+        while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(ComeFromWebActivity.class.getName()));
+        ComeFromWebActivity result = Robolectric.buildActivity(ComeFromWebActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> result.getString(R.string.fail_server).equals(toast())));
+        assertTrue(calls("POST flight/check-queue") > 0);
     }
 }
