@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,6 +12,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import ir.solvaro.android.apro.Activity.MyPurchaseActivity;
 import ir.solvaro.android.apro.R;
@@ -46,5 +49,17 @@ public class MyPurchaseFragmentTest extends AppTest {
         }));
         list.findViewById(R.id.download_image).performClick();
         assertTrue(waitFor(() -> list.getString(R.string.fail_server).equals(toast())));
+    }
+
+    public void aRecreatedListKeepsOnePageUnderItsTitledHeader() {
+        signIn();
+        ActivityController<MyPurchaseActivity> screen = Robolectric.buildActivity(MyPurchaseActivity.class).setup();
+        screen.recreate();
+        MyPurchaseActivity list = screen.get();
+        for (int container : new int[]{R.id.services_frame, R.id.action_bar})
+            assertEquals(1, list.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count());
+        assertEquals(list.getString(R.string.profile), ((TextView) list.findViewById(R.id.title)).getText().toString());
+        assertTrue(waitFor(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, list.findViewById(R.id.progress).getVisibility());
     }
 }

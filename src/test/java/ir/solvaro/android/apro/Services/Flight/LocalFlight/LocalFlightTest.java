@@ -4,14 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import ir.solvaro.android.apro.Activity.ComeFromWebActivity;
 import ir.solvaro.android.apro.Activity.LocalFlightActivity;
 import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Flight.FlightTest;
@@ -291,5 +295,105 @@ public class LocalFlightTest extends FlightTest {
             if (f instanceof GetPassengerFragment) shown = f.getView();
         assertEquals("بزرگسال ۱", ((TextView) shown.findViewById(R.id.title_text)).getText().toString());
         assertEquals(countries.size(), ((Spinner) shown.findViewById(R.id.nationality_spinner)).getCount());
+    }
+
+    public void theListLeavesOnAFailedSearchButNotForAnAnswerComingAfterTheUserLeft() throws Exception {
+        hold("POST flight/search");
+        search("مشهد", "شیراز", 1, 0);
+        release();
+        // The answer waits on the main looper while the user goes back.
+        while (backend.serving.get() > 0) Thread.sleep(10);
+        Thread.sleep(300);
+        activity.onBackPressed();
+        answered();
+        assertFalse(activity.isFinishing());
+        assertTrue(top().findViewById(R.id.origin_city) != null);
+
+        backend.down.add("POST flight/search");
+        tap(R.id.search);
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        assertTrue(waitFor(() -> top().findViewById(R.id.origin_city) != null));
+    }
+
+    @Test
+    public void failedFareAndRulesLeaveTheDetailsForTheListOnlyOnce() {
+        backend.down.add("POST flight/fare");
+        backend.down.add("POST flight/rules");
+        search("تهران", "مشهد", 1, 0);
+        pick(R.id.flight, "ایران ایر", R.id.reserve);
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        answered();
+        assertTrue(top().findViewById(R.id.flight) != null);
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theRulesButtonWaitsUnderTheProgressForRulesThatComeAfterTheFare() throws Exception {
+        search("تهران", "مشهد", 1, 0);
+        hold("POST flight/rules");
+        pick(R.id.flight, "ایران ایر", R.id.reserve);
+        assertTrue(waitFor(() -> ((RecyclerView) top().findViewById(R.id.departure_flight_recycler)).getAdapter() != null));
+        assertEquals(View.VISIBLE, top().findViewById(R.id.progress).getVisibility());
+        release();
+        assertTrue(waitFor(() -> top().findViewById(R.id.progress).getVisibility() == View.GONE));
+        assertTrue(rules().contains("بار مجاز: 20 کیلوگرم"));
+    }
+
+    @Test
+    public void aFailedBookingGoesBackToTheBuyersForm() {
+        customerPage(1, 0);
+        form(R.string.adult_form);
+        iranian("علی", "ali", 44);
+        tap(R.id.submit);
+        backend.down.add("POST flight/book");
+        type(R.id.mobile_number, "09121234567");
+        type(R.id.email, "buyer@mail.test");
+        tap(button(top(), activity.getString(R.string.payment)));
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        assertTrue(waitFor(() -> top().findViewById(R.id.mobile_number) != null));
+    }
+
+    @Test
+    public void failedCitiesLeaveTheCitySearch() {
+        open();
+        backend.down.add("POST flight/cities");
+        tap(R.id.origin_city);
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        assertTrue(waitFor(() -> top().findViewById(R.id.origin_city) != null));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFirstPageUnderItsTitledHeader() {
+        signIn();
+        ActivityController<LocalFlightActivity> screen = Robolectric.buildActivity(LocalFlightActivity.class).setup();
+        screen.recreate();
+        activity = screen.get();
+        waitFor(() -> true);
+        assertEquals(1, fragmentsIn(R.id.services_frame));
+        assertEquals(1, fragmentsIn(R.id.action_bar));
+        assertEquals(activity.getString(R.string.local_flight), ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.back).getVisibility());
+        route("تهران", "مشهد");
+        assertEquals("مشهد", text(R.id.destination_city));
+    }
+
+    @Test
+    public void aPaidFlightWhoseIssueAnswerIsNoJsonShowsAFailure() {
+        customerPage(1, 0);
+        form(R.string.adult_form);
+        iranian("علی", "ali", 44);
+        tap(R.id.submit);
+        Backend.Purchase purchase = pay();
+        assertTrue(waitFor(() -> top().findViewById(R.id.progress).getVisibility() == View.GONE && texts(activity).contains("ریال")));
+        lastUser.wallet = purchase.price; // only a test credits a wallet
+        backend.down.add("POST flight/check-queue");
+        tap(R.id.deposit);
+        assertTrue(waitFor(activity::isFinishing));
+        Intent intent;
+        do intent = shadowOf(activity).getNextStartedActivity();
+        while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(ComeFromWebActivity.class.getName()));
+        ComeFromWebActivity result = Robolectric.buildActivity(ComeFromWebActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> result.getString(R.string.fail_server).equals(toast())));
+        assertTrue(calls("POST flight/check-queue") > 0);
     }
 }
