@@ -51,6 +51,7 @@ public class MyPurchaseFragmentTest extends AppTest {
         assertTrue(waitFor(() -> list.getString(R.string.fail_server).equals(toast())));
     }
 
+    @Test
     public void aRecreatedListKeepsOnePageUnderItsTitledHeader() {
         signIn();
         ActivityController<MyPurchaseActivity> screen = Robolectric.buildActivity(MyPurchaseActivity.class).setup();

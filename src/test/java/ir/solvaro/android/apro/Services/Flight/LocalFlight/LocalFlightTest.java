@@ -297,6 +297,7 @@ public class LocalFlightTest extends FlightTest {
         assertEquals(countries.size(), ((Spinner) shown.findViewById(R.id.nationality_spinner)).getCount());
     }
 
+    @Test
     public void theListLeavesOnAFailedSearchButNotForAnAnswerComingAfterTheUserLeft() throws Exception {
         hold("POST flight/search");
         search("مشهد", "شیراز", 1, 0);
