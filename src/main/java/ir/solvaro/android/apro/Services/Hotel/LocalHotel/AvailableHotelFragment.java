@@ -115,6 +115,7 @@ public class AvailableHotelFragment extends Fragment {
     private LocalHotelApi.SearchHotelCallBack callBack = new LocalHotelApi.SearchHotelCallBack() {
         @Override
         public void onResponse(SearchHotelResponse response) {
+            if (!isAdded()) return;
             // A response without a hotel list is treated as a server failure.
             if (response.getHotels() != null) {
                 hotels = response.getHotels();
@@ -126,6 +127,8 @@ public class AvailableHotelFragment extends Fragment {
                 // The progress overlay is hidden only on success. Failure paths leave this screen
                 // instead.
                 progress.setVisibility(View.GONE);
+                // A star picked before the list arrived applies to it now.
+                if (star != 0) updateWithFilter(star);
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.fail_server), Toast.LENGTH_LONG).show();
                 Objects.requireNonNull(getActivity()).onBackPressed();
@@ -135,12 +138,14 @@ public class AvailableHotelFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
 
         @Override
         public void onError(MessageError error) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, error.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }
@@ -185,6 +190,8 @@ public class AvailableHotelFragment extends Fragment {
      */
     private InterfaceForPassData.PassHotelFilter passHotelFilter = star1 -> {
         star = star1;
+        // Before the search answers there is no list to filter yet; onResponse applies the star.
+        if (hotels == null) return;
         if (star1 == 0) {
             HotelsAdapter hotelsAdapter = new HotelsAdapter(getActivity(), hotels, passHotelData);
             recyclerView.setAdapter(hotelsAdapter);

@@ -73,6 +73,7 @@ public class DetailsHotelsFragment extends Fragment {
         callBack = new LocalHotelApi.GetHotelDetailCallBack() {
             @Override
             public void onResponse(GetDetailResponse response) {
+                if (!isAdded()) return;
                 // At most three pictures go to the slider: 2 pictures give a count of 2, and 10
                 // give 3.
                 int count;
@@ -143,6 +144,7 @@ public class DetailsHotelsFragment extends Fragment {
 
             @Override
             public void onFailure(String message) {
+                if (!isAdded()) return;
                 // Failure and error both report to the user and then leave this screen.
                 GeneralUtility.OnFailure(getActivity(), null, null, null);
                 Objects.requireNonNull(getActivity()).onBackPressed();
@@ -150,6 +152,7 @@ public class DetailsHotelsFragment extends Fragment {
 
             @Override
             public void onError(MessageError error) {
+                if (!isAdded()) return;
                 GeneralUtility.OnError(getActivity(), null, null, null, error.getMessage());
                 Objects.requireNonNull(getActivity()).onBackPressed();
             }

@@ -3,6 +3,7 @@ package ir.solvaro.android.apro.Services.Hotel.LocalHotel;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class GetPassengerInformationFragment extends Fragment {
     private int roomCode;
     private CountDownTimer countDownTimer;
     private boolean timerIsRunning = false;
+    private long stoppedAt;
     private ReserveResponse reserve;
     /**
      * Stays false until passenger details come back; after that, submit opens the deposit screen
@@ -83,6 +85,34 @@ public class GetPassengerInformationFragment extends Fragment {
         super.onStop();
         if (timerIsRunning) {
             countDownTimer.cancel();
+            stoppedAt = SystemClock.elapsedRealtime();
+        }
+    }
+
+    /**
+     * The hold runs on while the screen is stopped, so a stopped countdown starts again with the
+     * time spent stopped taken off the display, and still closes the screen when the hold ends.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (timerIsRunning) {
+            int left = Math.max(1, min * 60 + sec + 1 - (int) ((SystemClock.elapsedRealtime() - stoppedAt) / 1000));
+            min = left / 60;
+            sec = left % 60;
+            final CountDownTimer stopped = countDownTimer;
+            countDownTimer = new CountDownTimer(left * 1000L, 1000) {
+
+                @Override
+                public void onTick(long millisUntilFinished) {
+                    stopped.onTick(millisUntilFinished);
+                }
+
+                @Override
+                public void onFinish() {
+                    stopped.onFinish();
+                }
+            }.start();
         }
     }
 
@@ -170,6 +200,7 @@ public class GetPassengerInformationFragment extends Fragment {
         @SuppressLint("SetTextI18n")
         @Override
         public void onResponse(ReserveResponse response) {
+            if (!isAdded()) return;
             // An empty book id counts as a failed reservation: a toast is shown and the screen is
             // closed.
             if (!response.getBookId().equals("")) {
@@ -240,6 +271,7 @@ public class GetPassengerInformationFragment extends Fragment {
 
         @Override
         public void onFailure(String error) {
+            if (!isAdded()) return;
             // On either failure path, the user is shown the error and the screen is closed.
             GeneralUtility.OnFailure(getActivity(), null, null, null);
             Objects.requireNonNull(getActivity()).onBackPressed();
@@ -247,6 +279,7 @@ public class GetPassengerInformationFragment extends Fragment {
 
         @Override
         public void onError(MessageError error) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, error.getMessage());
             Objects.requireNonNull(getActivity()).onBackPressed();
         }

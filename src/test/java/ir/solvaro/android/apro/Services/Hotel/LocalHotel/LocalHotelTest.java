@@ -19,7 +19,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,6 +41,7 @@ import stubs.backend.Backend;
 
 public class LocalHotelTest extends AppTest {
 
+    private ActivityController<LocalHotelActivity> controller;
     private LocalHotelActivity activity;
 
     private Fragment top() {
@@ -82,7 +85,8 @@ public class LocalHotelTest extends AppTest {
 
     private View open() {
         signIn();
-        activity = launch(LocalHotelActivity.class);
+        controller = Robolectric.buildActivity(LocalHotelActivity.class).setup();
+        activity = controller.get();
         return shown(FirstPageOfLocalHotelFragment.class);
     }
 
@@ -112,13 +116,18 @@ public class LocalHotelTest extends AppTest {
         return null;
     }
 
-    /** City, tomorrow for one night, search: the results page once `rows` hotels show. */
-    private RecyclerView results(String city, int rows) {
+    /** The form with the city and tomorrow for one night, ready to search. */
+    private View filled(String city) {
         View form = open();
         pickCity(form, city);
         pickFirstDay(form, R.id.check_in);
         pickFirstDay(form, R.id.check_out);
-        form.findViewById(R.id.submit).performClick();
+        return form;
+    }
+
+    /** City, tomorrow for one night, search: the results page once `rows` hotels show. */
+    private RecyclerView results(String city, int rows) {
+        filled(city).findViewById(R.id.submit).performClick();
         return rows(shown(AvailableHotelFragment.class), R.id.hotels, rows);
     }
 
@@ -128,12 +137,44 @@ public class LocalHotelTest extends AppTest {
         return rows(shown(DetailsHotelsFragment.class), R.id.hotel_details, 3);
     }
 
+    /** Tehran's Ferdowsi hotel: its details once its one room shows. */
+    private RecyclerView ferdowsiRooms(RecyclerView hotels) {
+        row(hotels, R.id.hotel_name, "هتل فردوسی").findViewById(R.id.reserve).performClick();
+        return rows(shown(DetailsHotelsFragment.class), R.id.hotel_details, 1);
+    }
+
     /** Reserves the room of that type: the passenger page once the hold is shown. */
     private View reserve(RecyclerView rooms, String type) {
         row(rooms, R.id.type_of_room, type).findViewById(R.id.reserve).performClick();
         View page = shown(GetPassengerInformationFragment.class);
         assertTrue(waitFor(() -> page.findViewById(R.id.progress).getVisibility() == View.GONE));
         return page;
+    }
+
+    /** Enters the buyer on the passenger page, which then offers payment. */
+    private void buyer(View page) {
+        page.findViewById(R.id.submit).performClick();
+        View buyer = shown(GetCustomerFragment.class);
+        ((EditText) buyer.findViewById(R.id.name)).setText("علی");
+        ((EditText) buyer.findViewById(R.id.family)).setText("رضایی");
+        ((EditText) buyer.findViewById(R.id.nat_id)).setText("1234567891");
+        ((EditText) buyer.findViewById(R.id.mobile)).setText("09121234567");
+        ((EditText) buyer.findViewById(R.id.email)).setText("ali@mail.test");
+        buyer.findViewById(R.id.accept).performClick();
+        shown(GetPassengerInformationFragment.class);
+    }
+
+    /** The failure message shows, and the step it came from has closed onto `back`. */
+    private void reportedAndClosed(Class<? extends Fragment> back) {
+        assertTrue(waitFor(() -> activity.getString(R.string.fail_server).equals(toast())));
+        shown(back);
+    }
+
+    /** Runs the looper until the stand-in has answered `call` `times` times and the answer reached the app. */
+    private void answered(String call, long times) {
+        assertTrue(waitFor(() -> calls(call) == times && backend.serving.get() == 0));
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test
@@ -254,15 +295,7 @@ public class LocalHotelTest extends AppTest {
         assertEquals("هتل آزادی", text(page, R.id.hotel_name));
         assertTrue(text(page, R.id.time_remain), text(page, R.id.time_remain).contains("09:5"));
 
-        page.findViewById(R.id.submit).performClick();
-        View buyer = shown(GetCustomerFragment.class);
-        ((EditText) buyer.findViewById(R.id.name)).setText("علی");
-        ((EditText) buyer.findViewById(R.id.family)).setText("رضایی");
-        ((EditText) buyer.findViewById(R.id.nat_id)).setText("1234567891");
-        ((EditText) buyer.findViewById(R.id.mobile)).setText("09121234567");
-        ((EditText) buyer.findViewById(R.id.email)).setText("ali@mail.test");
-        buyer.findViewById(R.id.accept).performClick();
-        shown(GetPassengerInformationFragment.class);
+        buyer(page);
         assertEquals("پرداخت", ((Button) page.findViewById(R.id.submit)).getText().toString());
 
         page.findViewById(R.id.submit).performClick();
@@ -281,6 +314,101 @@ public class LocalHotelTest extends AppTest {
     public void theCountdownEndsOnZeroAndThenLeavesThePassengerPage() {
         View page = reserve(azadiRooms(results("تهران", 3)), "اتاق یک تخته");
         later(599_500);
+        assertTrue(top() instanceof GetPassengerInformationFragment);
+        assertEquals(activity.getString(R.string.remain_time, "00:00"), text(page, R.id.time_remain));
+        later(1_000);
+        assertNotNull(shown(DetailsHotelsFragment.class));
+    }
+
+    @Test
+    public void aCityListErrorPageIsReportedAndThePickerCloses() {
+        View form = open();
+        backend.down.add("GET domestic-hotel/index");
+        form.findViewById(R.id.city).performClick();
+        reportedAndClosed(FirstPageOfLocalHotelFragment.class);
+    }
+
+    @Test
+    public void aSearchErrorPageIsReportedAndTheResultsClose() {
+        View form = filled("تهران");
+        backend.down.add("POST domestic-hotel/search");
+        form.findViewById(R.id.submit).performClick();
+        reportedAndClosed(FirstPageOfLocalHotelFragment.class);
+    }
+
+    @Test
+    public void aDetailErrorPageIsReportedAndTheDetailsClose() {
+        RecyclerView hotels = results("تهران", 3);
+        backend.down.add("POST domestic-hotel/hotel-detail");
+        row(hotels, R.id.hotel_name, "هتل آزادی").findViewById(R.id.reserve).performClick();
+        reportedAndClosed(AvailableHotelFragment.class);
+    }
+
+    @Test
+    public void aReserveErrorPageIsReportedAndThePassengerPageCloses() {
+        RecyclerView rooms = azadiRooms(results("تهران", 3));
+        backend.down.add("POST domestic-hotel/reserve");
+        row(rooms, R.id.type_of_room, "اتاق یک تخته").findViewById(R.id.reserve).performClick();
+        reportedAndClosed(DetailsHotelsFragment.class);
+    }
+
+    @Test
+    public void aPaymentErrorPageIsReportedAndThePaymentPageCloses() {
+        View page = reserve(ferdowsiRooms(results("تهران", 3)), "اتاق دو تخته");
+        buyer(page);
+        backend.down.add("POST domestic-hotel/payment");
+        page.findViewById(R.id.submit).performClick();
+        reportedAndClosed(GetPassengerInformationFragment.class);
+    }
+
+    @Test
+    public void aSearchAnsweredAfterTheResultsWereLeftChangesNothing() {
+        View form = filled("تهران");
+        String ref = MySharedPreferences.getInstance(RuntimeEnvironment.getApplication()).getRefId();
+        long searches = calls("POST domestic-hotel/search");
+        form.findViewById(R.id.submit).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(top() instanceof AvailableHotelFragment);
+        activity.onBackPressed();
+        answered("POST domestic-hotel/search", searches + 1);
+        assertEquals(ref, MySharedPreferences.getInstance(RuntimeEnvironment.getApplication()).getRefId());
+        assertTrue(top() instanceof FirstPageOfLocalHotelFragment);
+    }
+
+    @Test
+    public void aDetailFailureAnsweredAfterTheDetailsWereLeftKeepsTheResults() {
+        RecyclerView hotels = results("تهران", 3);
+        long details = calls("POST domestic-hotel/hotel-detail");
+        backend.down.add("POST domestic-hotel/hotel-detail");
+        row(hotels, R.id.hotel_name, "هتل آزادی").findViewById(R.id.reserve).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(top() instanceof DetailsHotelsFragment);
+        activity.onBackPressed();
+        answered("POST domestic-hotel/hotel-detail", details + 1);
+        assertTrue(top() instanceof AvailableHotelFragment);
+    }
+
+    @Test
+    public void aHoldAnsweredAfterThePassengerPageWasLeftStartsNoCountdown() {
+        RecyclerView rooms = ferdowsiRooms(results("تهران", 3));
+        long holds = calls("POST domestic-hotel/reserve");
+        row(rooms, R.id.type_of_room, "اتاق دو تخته").findViewById(R.id.reserve).performClick();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(top() instanceof GetPassengerInformationFragment);
+        activity.onBackPressed();
+        answered("POST domestic-hotel/reserve", holds + 1);
+        later(601_000);
+        assertTrue(top() instanceof DetailsHotelsFragment);
+    }
+
+    @Test
+    public void theCountdownGoesOnWhileTheAppIsInTheBackground() {
+        View page = reserve(ferdowsiRooms(results("تهران", 3)), "اتاق دو تخته");
+        later(100_000);
+        controller.pause().stop();
+        later(300_000);
+        controller.restart().resume();
+        later(199_500);
         assertTrue(top() instanceof GetPassengerInformationFragment);
         assertEquals(activity.getString(R.string.remain_time, "00:00"), text(page, R.id.time_remain));
         later(1_000);

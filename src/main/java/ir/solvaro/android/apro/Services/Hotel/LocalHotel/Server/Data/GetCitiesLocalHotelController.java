@@ -63,7 +63,7 @@ public class GetCitiesLocalHotelController {
 
                     }
                 } catch (Exception e) {
-
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

@@ -65,7 +65,7 @@ public class GetDetailController {
 
                     }
                 } catch (Exception e) {
-
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

@@ -48,7 +48,7 @@ public interface LocalHotelApi {
     Call<LocalHotelGetReserveDataResponse> LocalHotelGetReserveDataResponse(@Body LocalHotelGetReserveDataRequest getGoListRequest, @Header("Authorization") String token, @Header("Accept") String header);
 
     @Streaming
-    @POST
+    @POST("voucher")
     Call<ResponseBody> Voucher(@Body ReserveRequest finalizeRequest, @Header("Authorization") String token);
 
     /**
@@ -66,7 +66,7 @@ public interface LocalHotelApi {
 
     /**
      * Every callback below has the same three outcomes: onResponse with a 2xx body, onError with a
-     * parsed error body, and onFailure for a transport failure.
+     * parsed error body, and onFailure for a transport failure or an error body that can't be read.
      */
     interface GetCitiesCallBack {
         void onResponse(GetCitiesLocalHotelResponse costResponse);

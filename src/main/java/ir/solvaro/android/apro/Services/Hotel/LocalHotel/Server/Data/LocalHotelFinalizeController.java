@@ -68,7 +68,7 @@ public class LocalHotelFinalizeController {
 
                     }
                 } catch (Exception e) {
-
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

@@ -64,7 +64,7 @@ public class ReserveController {
 
                     }
                 } catch (Exception e) {
-
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

@@ -67,7 +67,7 @@ public class SearchHotelController {
 
                     }
                 } catch (Exception e) {
-
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 
