@@ -1,6 +1,7 @@
 package ir.solvaro.android.apro.Services.Insurance;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +49,7 @@ public class FirstPageOfInsuranceFragment extends Fragment {
     private List<Integer> stayValue = new ArrayList<>();
     private List<Integer> countriesValue = new ArrayList<>();
     private PlanRequest planRequest = new PlanRequest();
+    private Handler handler = new Handler();
 
     @Nullable
     @Override
@@ -61,6 +63,13 @@ public class FirstPageOfInsuranceFragment extends Fragment {
         // Notifies EventBus subscribers each time this fragment stops.
         EventBus.getDefault().post(new FirstPageOnTop());
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops a retry still waiting, so none is sent after this page has gone.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -120,6 +129,7 @@ public class FirstPageOfInsuranceFragment extends Fragment {
     private InsuranceApi.GetInformationCallBack callBack = new InsuranceApi.GetInformationCallBack() {
         @Override
         public void onResponse(GetInformationRes response) {
+            if (!isAdded()) return;
             // Titles pass through PersianNumber for display only. Codes and values are stored
             // unchanged so the request carries the server's values.
             for (int i = 0; i < response.getCountries().size(); i++) {
@@ -137,13 +147,14 @@ public class FirstPageOfInsuranceFragment extends Fragment {
 
         @Override
         public void onFailure(String error) {
-            // retry until the information is loaded
-            getInformationRequest();
+            if (!isAdded()) return;
+            // retry every 3 seconds until the information is loaded
+            handler.postDelayed(() -> getInformationRequest(), 3000);
         }
     };
 
     private void spinnersManagement() {
-        // requireNonNull throws if the fragment is no longer attached when the reply arrives.
+        // The callback runs this only while the fragment is added, so getActivity() is not null.
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(Objects.requireNonNull(getActivity()),
                 R.layout.support_simple_spinner_dropdown_item, countries);
         arrayAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import ir.solvaro.android.apro.Helper.GeneralUtility;
 import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Insurance.Server.Data.InsuranceApi;
 import ir.solvaro.android.apro.Services.Insurance.Server.Data.NationalCodeController;
@@ -36,14 +37,15 @@ public class GetDetailFragment extends Fragment {
     private NationalCodeRequest nationalCodeRequest;
 
     /**
-     * Stores the request on this instance. Call this before the fragment's view is created,
-     * because onViewCreated sends that request.
+     * Stores the request on this instance and in its arguments, so that a recreated fragment sends
+     * it too. Call this before the fragment's view is created, because onViewCreated sends that
+     * request.
      */
     void newInstance(NationalCodeRequest nationalCodeRequest) {
         Bundle args = new Bundle();
         this.nationalCodeRequest = nationalCodeRequest;
-        GetDetailFragment fragment = new GetDetailFragment();
-        fragment.setArguments(args);
+        args.putSerializable("nationalCodeRequest", nationalCodeRequest);
+        setArguments(args);
     }
 
     @Nullable
@@ -58,6 +60,8 @@ public class GetDetailFragment extends Fragment {
 
         findViews(view);
         manageOnClick();
+        if (getArguments() != null)
+            nationalCodeRequest = (NationalCodeRequest) getArguments().getSerializable("nationalCodeRequest");
         // This runs after findViews because the callback hides the progress view.
         nationalCodeChecking();
     }
@@ -90,13 +94,16 @@ public class GetDetailFragment extends Fragment {
     private InsuranceApi.NationalCodeCheckingCallBack callBack = new InsuranceApi.NationalCodeCheckingCallBack() {
         @Override
         public void onResponse(NationalCodeResponse response) {
+            if (!isAdded()) return;
             // A successful check only hides the overlay.
             progress.setVisibility(View.GONE);
         }
 
         @Override
         public void onFailure(String error) {
-
+            if (!isAdded()) return;
+            progress.setVisibility(View.GONE);
+            GeneralUtility.OnFailure(getActivity(), null, null, null);
         }
     };
 

@@ -38,6 +38,8 @@ public class NationalCodeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         findViews(view);
+        if (getArguments() != null)
+            nationalCodeRequest = (NationalCodeRequest) getArguments().getSerializable("nationalCodeRequest");
         manageOnClick();
     }
 
@@ -47,14 +49,15 @@ public class NationalCodeFragment extends Fragment {
     }
 
     /**
-     * Keeps the given request on this instance. It must be set before the button is pressed,
-     * because the click handler writes the code into it.
+     * Keeps the given request on this instance and in its arguments, so that a recreated fragment
+     * has it too. It must be set before the button is pressed, because the click handler writes
+     * the code into it.
      */
     public void newInstance(NationalCodeRequest nationalCodeRequest) {
         Bundle args = new Bundle();
         this.nationalCodeRequest = nationalCodeRequest;
-        NationalCodeFragment fragment = new NationalCodeFragment();
-        fragment.setArguments(args);
+        args.putSerializable("nationalCodeRequest", nationalCodeRequest);
+        setArguments(args);
     }
 
     private void manageOnClick() {

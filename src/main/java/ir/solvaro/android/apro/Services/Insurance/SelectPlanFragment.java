@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ir.solvaro.android.apro.Helper.GeneralUtility;
 import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Insurance.Adapter.InsuranceAdapter;
 import ir.solvaro.android.apro.Services.Insurance.Server.Data.InsuranceApi;
@@ -31,14 +32,14 @@ public class SelectPlanFragment extends Fragment {
     private PlanRequest planRequest;
 
     /**
-     * Sets the request that planRequest() sends from onViewCreated. Call this before the fragment
-     * is added.
+     * Sets the request that planRequest() sends from onViewCreated, kept in the arguments so that a
+     * recreated fragment sends it too. Call this before the fragment is added.
      */
     void newInstance(PlanRequest planRequest) {
         Bundle args = new Bundle();
         this.planRequest = planRequest;
-        SelectPlanFragment fragment = new SelectPlanFragment();
-        fragment.setArguments(args);
+        args.putSerializable("planRequest", planRequest);
+        setArguments(args);
     }
 
     @Nullable
@@ -52,6 +53,8 @@ public class SelectPlanFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         findViews(view);
+        if (getArguments() != null)
+            planRequest = (PlanRequest) getArguments().getSerializable("planRequest");
         planRequest();
     }
 
@@ -68,9 +71,11 @@ public class SelectPlanFragment extends Fragment {
     private InsuranceApi.PlanCallBack callBack = new InsuranceApi.PlanCallBack() {
         @Override
         public void onResponse(List<PlanResponse> response) {
+            if (!isAdded()) return;
             progress.setVisibility(View.GONE);
-            // The reply must hold at least one element, because the adapter and the stored ref id
-            // both come from its first entry.
+            // The adapter and the stored ref id both come from the reply's first entry; an empty
+            // reply shows no plans.
+            if (response.isEmpty()) return;
             InsuranceAdapter adapter = new InsuranceAdapter(getActivity(), response.get(0));
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
@@ -81,7 +86,9 @@ public class SelectPlanFragment extends Fragment {
 
         @Override
         public void onFailure(String error) {
-
+            if (!isAdded()) return;
+            progress.setVisibility(View.GONE);
+            GeneralUtility.OnFailure(getActivity(), null, null, null);
         }
     };
 }

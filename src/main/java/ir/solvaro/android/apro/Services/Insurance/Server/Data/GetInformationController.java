@@ -4,6 +4,7 @@ import ir.solvaro.android.apro.Services.Insurance.Server.Model.Lists.Response.Ge
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -34,8 +35,8 @@ public class GetInformationController
             @Override
             public void onResponse(Call<GetInformationRes> call, retrofit2.Response<GetInformationRes> response)
             {
-                // Non-2xx responses are dropped, and neither callback method is called. Any
-                // exception thrown by the callback is swallowed.
+                // Non-2xx responses are reported as failures. Any exception thrown by the callback
+                // is swallowed.
                 if (response.isSuccessful())
                 {
                     try
@@ -43,7 +44,8 @@ public class GetInformationController
                         getInformationCallBack.onResponse(response.body());
                     } catch (Exception ignored) {
                     }
-                }
+                } else
+                    onFailure(call, new HttpException(response));
             }
 
             @Override

@@ -5,6 +5,7 @@ import ir.solvaro.android.apro.Services.Insurance.Server.Model.Lists.Response.Na
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -35,8 +36,8 @@ public class NationalCodeController
             @Override
             public void onResponse(Call<NationalCodeResponse> call, retrofit2.Response<NationalCodeResponse> response)
             {
-                // Non-2xx responses are dropped without calling either callback method. Exceptions
-                // thrown by the callback are swallowed.
+                // Non-2xx responses are reported as failures. Exceptions thrown by the callback are
+                // swallowed.
                 if (response.isSuccessful())
                 {
                     try
@@ -44,7 +45,8 @@ public class NationalCodeController
                         nationalCodeCallBack.onResponse(response.body());
                     } catch (Exception ignored) {
                     }
-                }
+                } else
+                    onFailure(call, new HttpException(response));
             }
 
             @Override

@@ -7,6 +7,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -37,8 +38,8 @@ public class PlanController
             @Override
             public void onResponse(Call<List<PlanResponse>> call, retrofit2.Response<List<PlanResponse>> response)
             {
-                // Only 2xx responses reach the callback. Error responses, and exceptions thrown by
-                // the callback, are swallowed.
+                // Only 2xx responses reach onResponse; error responses are reported as failures.
+                // Exceptions thrown by the callback are swallowed.
                 if (response.isSuccessful())
                 {
                     try
@@ -46,7 +47,8 @@ public class PlanController
                         planCallBack.onResponse(response.body());
                     } catch (Exception ignored) {
                     }
-                }
+                } else
+                    onFailure(call, new HttpException(response));
             }
 
             @Override

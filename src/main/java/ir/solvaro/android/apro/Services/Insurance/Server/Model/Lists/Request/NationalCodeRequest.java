@@ -2,11 +2,13 @@ package ir.solvaro.android.apro.Services.Insurance.Server.Model.Lists.Request;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Body of plan/user: the ref id and plan code picked in InsuranceAdapter, and the national code
  * entered in NationalCodeFragment.
  */
-public class NationalCodeRequest
+public class NationalCodeRequest implements Serializable
 {
     @SerializedName("ref_id")
     private String refId;

@@ -2,10 +2,12 @@ package ir.solvaro.android.apro.Services.Insurance.Server.Model.Lists.Request;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Plan request built on the first insurance page. birthDate carries the text of the age field.
  */
-public class PlanRequest
+public class PlanRequest implements Serializable
 {
     @SerializedName("birth_date")
     private String birthDate;
