@@ -221,7 +221,11 @@ public class FirstPageOfInternationalHotelFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
+        // A search page that the system recreated over this page gets its callbacks again here,
+        // before its own view is created.
+        for (Fragment fragment : getFragmentManager().getFragments())
+            if (fragment instanceof InhtSearchFragment)
+                ((InhtSearchFragment) fragment).setCallbacks(setNationality, setCity);
     }
 
     /**
@@ -238,8 +242,8 @@ public class FirstPageOfInternationalHotelFragment extends Fragment {
             checkInMonth = monthOfYear + 1;
             checkInDay = dayOfMonth;
             // A later month is accepted outright. In the same month the day must be at least the
-            // floor day. Anything else shows a toast.
-            if (checkInMonth > initDate.getPersianMonth()) {
+            // floor day. Anything else shows a toast. Both months compared here count from zero.
+            if (monthOfYear > initDate.getPersianMonth()) {
 
                 inBtn.setText(GeneralUtility.PersianNumber(checkInYear + "/" + checkInMonth + "/" + checkInDay));
                 // Month and day are zero-padded, e.g. month 3, day 7 gives "-03-07".
@@ -248,7 +252,7 @@ public class FirstPageOfInternationalHotelFragment extends Fragment {
                 Log.i("search", "" + initDate.getGregorianChange());
                 check = true;
 
-            } else if (checkInMonth == initDate.getPersianMonth()) {
+            } else if (monthOfYear == initDate.getPersianMonth()) {
                 if (checkInDay < initDate.getPersianDay()) {
                     Toast.makeText(getActivity(), "حداقل تاریخ ورود مجاز از ۴۸ ساعت اینده به بعد است", Toast.LENGTH_LONG).show();
                     checkInDialog();
@@ -285,14 +289,14 @@ public class FirstPageOfInternationalHotelFragment extends Fragment {
             // Shifted from the picker's zero-based month, as for check-in.
             checkOutMonth = monthOfYear + 1;
             checkOutDay = dayOfMonth;
-            if (checkOutMonth > initDate.getPersianMonth()) {
+            if (monthOfYear > initDate.getPersianMonth()) {
 
                 outBtn.setText(GeneralUtility.PersianNumber(checkOutYear + "/" + checkOutMonth + "/" + checkOutDay));
                 initDate.setPersianDate(checkOutYear, checkOutMonth, checkOutDay + 1);
                 checkOut = checkOutYear + "-" + String.format("%02d", checkOutMonth) + "-" + String.format("%02d", checkOutDay);
                 check = true;
 
-            } else if (checkOutMonth == initDate.getPersianMonth()) {
+            } else if (monthOfYear == initDate.getPersianMonth()) {
                 if (checkOutDay < initDate.getPersianDay()) {
                     Toast.makeText(getActivity(), "حداقل تاریخ خروج مجاز از ۲۴ ساعت بعد از ورود به بعد است", Toast.LENGTH_LONG).show();
                     checkInDialog();

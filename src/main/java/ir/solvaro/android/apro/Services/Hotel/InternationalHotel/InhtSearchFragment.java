@@ -77,6 +77,14 @@ public class InhtSearchFragment extends Fragment {
         fragment.setArguments(args);
         return fragment;
     }
+    /**
+     * The callbacks live only in fields, so a fragment that the system recreated gets them again
+     * from the page that opened it.
+     */
+    void setCallbacks(NationalityAdapter.NationalityInit setNat, DestinationCityAdapter.CityInterface setCity) {
+        this.setNat = setNat;
+        this.setCity = setCity;
+    }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -70,6 +70,8 @@ public class ChildAgeAdapter extends RecyclerView.Adapter<ChildAgeAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // All spinners of this room share one ArrayAdapter built from R.array.inht_child_age.
         holder.ageChoice.setAdapter(ageListAdapter);
+        // A rebound row shows the age stored for it, so the selection it reports keeps that age.
+        if (position < childAge.size()) holder.ageChoice.setSelection(childAge.get(position) - 1);
         holder.ageChoice.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int p, long id) {

@@ -13,7 +13,7 @@ public class Room {
      */
     private int adult = 2;
     private int children = 0;
-    private ArrayList<Integer> childAge;
+    private ArrayList<Integer> childAge = new ArrayList<>();
 
     public Room() {
     }
