@@ -52,10 +52,14 @@ public class AvailableHotelFragment extends Fragment {
 
     /**
      * Must be called before the fragment's view is created, because onViewCreated sends
-     * searchHotelRequest straight away.
+     * searchHotelRequest straight away. The request is kept in the arguments too, so that a
+     * recreated fragment sends it again.
      */
     void newInstance(SearchHotelRequest request) {
         searchHotelRequest = request;
+        Bundle args = new Bundle();
+        args.putSerializable("searchHotelRequest", request);
+        setArguments(args);
     }
 
     @Nullable
@@ -68,6 +72,8 @@ public class AvailableHotelFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
+        if (getArguments() != null)
+            searchHotelRequest = (SearchHotelRequest) getArguments().getSerializable("searchHotelRequest");
         // The request starts before the click handlers are set. hotels stays null until a response
         // arrives, so a search opened earlier receives null.
         getHotelsRequest();

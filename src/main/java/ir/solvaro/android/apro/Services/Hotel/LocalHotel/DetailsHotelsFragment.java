@@ -160,11 +160,14 @@ public class DetailsHotelsFragment extends Fragment {
     }
 
     /**
-     * The hotel is kept only in a field, not in the arguments bundle. A fragment recreated by the
-     * system therefore has it null and takes the else branch of getDetailRequest.
+     * The hotel is kept in the arguments bundle as well, so that a fragment recreated by the
+     * system asks for the same hotel again.
      */
     void newInstance(Hotel hotel) {
         this.hotel = hotel;
+        Bundle args = new Bundle();
+        args.putSerializable("hotel", hotel);
+        setArguments(args);
     }
 
     @Nullable
@@ -178,6 +181,8 @@ public class DetailsHotelsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         findViews(view);
+        if (getArguments() != null)
+            hotel = (Hotel) getArguments().getSerializable("hotel");
         // The views must be found before the request starts, because the callback writes into
         // these fields.
         getDetailRequest();

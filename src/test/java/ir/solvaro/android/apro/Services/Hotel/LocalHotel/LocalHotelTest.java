@@ -414,4 +414,24 @@ public class LocalHotelTest extends AppTest {
         later(1_000);
         assertNotNull(shown(DetailsHotelsFragment.class));
     }
+
+    @Test
+    public void theResultsAndTheDetailsAskForTheSameAgainWhenRecreated() {
+        azadiRooms(results("تهران", 3));
+        long searches = calls("POST domestic-hotel/search");
+        long details = calls("POST domestic-hotel/hotel-detail");
+        controller.recreate();
+        activity = controller.get();
+        assertTrue(waitFor(() -> calls("POST domestic-hotel/search") == searches + 1
+                && calls("POST domestic-hotel/hotel-detail") == details + 1));
+        rows(restored(AvailableHotelFragment.class), R.id.hotels, 3);
+        rows(restored(DetailsHotelsFragment.class), R.id.hotel_details, 3);
+    }
+
+    /** The view of the page of that type among the activity's fragments. */
+    private View restored(Class<? extends Fragment> type) {
+        for (Fragment page : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(page)) return page.getView();
+        throw new AssertionError(type.getSimpleName());
+    }
 }

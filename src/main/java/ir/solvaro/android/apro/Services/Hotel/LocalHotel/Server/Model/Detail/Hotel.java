@@ -2,13 +2,14 @@ package ir.solvaro.android.apro.Services.Hotel.LocalHotel.Server.Model.Detail;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One hotel of a search result or of a hotel's detail: names, address, stars, pictures, the least
  * room price for the stay and the detail record.
  */
-public class Hotel {
+public class Hotel implements Serializable {
 
     private int id;
 

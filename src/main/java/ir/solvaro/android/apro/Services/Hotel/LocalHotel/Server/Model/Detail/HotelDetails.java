@@ -2,12 +2,14 @@ package ir.solvaro.android.apro.Services.Hotel.LocalHotel.Server.Model.Detail;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Gson deserialization target for one hotel's detail record. Gson writes these fields directly by
  * reflection, so the setters never run during parsing, and any check added to a setter is skipped
  * for parsed data. A key missing from the JSON leaves a String field null and an int field 0.
  */
-public class HotelDetails {
+public class HotelDetails implements Serializable {
 
     private int id;
 

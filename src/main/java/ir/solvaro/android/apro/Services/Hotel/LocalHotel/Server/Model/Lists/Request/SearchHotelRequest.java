@@ -1,9 +1,11 @@
 package ir.solvaro.android.apro.Services.Hotel.LocalHotel.Server.Model.Lists.Request;
 
+import java.io.Serializable;
+
 /**
  * Searches the hotels of a city for a stay; the dates are Persian, "yyyy-MM-dd".
  */
-public class SearchHotelRequest {
+public class SearchHotelRequest implements Serializable {
 
     private int city;
     private String checkIn;
