@@ -90,13 +90,14 @@ public class GetPassengerInformationFragment extends Fragment {
     }
 
     /**
-     * The hold runs on while the screen is stopped, so a stopped countdown starts again with the
-     * time spent stopped taken off the display, and still closes the screen when the hold ends.
+     * The hold runs on while the screen is stopped, so a countdown that onStop cancelled starts
+     * again with the time spent stopped taken off the display, and still closes the screen when
+     * the hold ends.
      */
     @Override
     public void onStart() {
         super.onStart();
-        if (timerIsRunning) {
+        if (stoppedAt != 0) {
             int left = Math.max(1, min * 60 + sec + 1 - (int) ((SystemClock.elapsedRealtime() - stoppedAt) / 1000));
             min = left / 60;
             sec = left % 60;
@@ -113,6 +114,7 @@ public class GetPassengerInformationFragment extends Fragment {
                     stopped.onFinish();
                 }
             }.start();
+            stoppedAt = 0;
         }
     }
 
