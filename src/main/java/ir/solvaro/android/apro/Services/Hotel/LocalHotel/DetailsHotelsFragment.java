@@ -73,6 +73,7 @@ public class DetailsHotelsFragment extends Fragment {
         callBack = new LocalHotelApi.GetHotelDetailCallBack() {
             @Override
             public void onResponse(GetDetailResponse response) {
+                if (!isAdded()) return;
                 // At most three pictures go to the slider: 2 pictures give a count of 2, and 10
                 // give 3.
                 int count;
@@ -143,6 +144,7 @@ public class DetailsHotelsFragment extends Fragment {
 
             @Override
             public void onFailure(String message) {
+                if (!isAdded()) return;
                 // Failure and error both report to the user and then leave this screen.
                 GeneralUtility.OnFailure(getActivity(), null, null, null);
                 Objects.requireNonNull(getActivity()).onBackPressed();
@@ -150,6 +152,7 @@ public class DetailsHotelsFragment extends Fragment {
 
             @Override
             public void onError(MessageError error) {
+                if (!isAdded()) return;
                 GeneralUtility.OnError(getActivity(), null, null, null, error.getMessage());
                 Objects.requireNonNull(getActivity()).onBackPressed();
             }
@@ -157,11 +160,14 @@ public class DetailsHotelsFragment extends Fragment {
     }
 
     /**
-     * The hotel is kept only in a field, not in the arguments bundle. A fragment recreated by the
-     * system therefore has it null and takes the else branch of getDetailRequest.
+     * The hotel is kept in the arguments bundle as well, so that a fragment recreated by the
+     * system asks for the same hotel again.
      */
     void newInstance(Hotel hotel) {
         this.hotel = hotel;
+        Bundle args = new Bundle();
+        args.putSerializable("hotel", hotel);
+        setArguments(args);
     }
 
     @Nullable
@@ -175,6 +181,8 @@ public class DetailsHotelsFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         findViews(view);
+        if (getArguments() != null)
+            hotel = (Hotel) getArguments().getSerializable("hotel");
         // The views must be found before the request starts, because the callback writes into
         // these fields.
         getDetailRequest();
