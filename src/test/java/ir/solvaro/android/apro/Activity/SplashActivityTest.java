@@ -84,4 +84,20 @@ public class SplashActivityTest extends AppTest {
         later(3100);
         assertEquals(AuthActivity.class.getName(), started(splash));
     }
+
+    @Test
+    public void aGatewayErrorPageOnRenewalOrClearingLeadsToSignIn() {
+        for (String path : new String[]{"POST user/login", "POST user/clear-old-token"}) {
+            signIn();
+            backend.down.add(path);
+            SplashActivity splash = launch(SplashActivity.class);
+            assertTrue(path, waitFor(() -> {
+                later(100);
+                return started(splash) != null;
+            }));
+            assertEquals(AuthActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+            assertNull(storedToken());
+            backend.down.remove(path);
+        }
+    }
 }

@@ -45,7 +45,8 @@ public class ChangePasswordController {
                         MessageError messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         changePasswordCallBack.onError(messageError);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

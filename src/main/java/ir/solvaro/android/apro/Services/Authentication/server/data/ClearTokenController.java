@@ -44,7 +44,8 @@ public class ClearTokenController {
                         MessageError messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         clearCallBack.onError(messageError);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

@@ -45,7 +45,8 @@ public class ConfirmForgetPasswordController {
                         MessageError messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         confirmForgetPasswordCallBack.onError(messageError);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

@@ -44,7 +44,8 @@ public class EditProfileController {
                         MessageError messageError = gson.fromJson(response.errorBody().string(), MessageError.class);
                         editProfileCallBack.onError(messageError);
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    if (!response.isSuccessful()) onFailure(call, e);
                 }
             }
 

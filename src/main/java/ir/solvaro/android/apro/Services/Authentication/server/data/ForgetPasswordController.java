@@ -62,6 +62,7 @@ public class ForgetPasswordController {
                 } catch (Exception e){
 
                     //unknown error !
+                    if (!response.isSuccessful()) onFailure(call, e);
 
                 }
 

@@ -65,6 +65,7 @@ public class LoginController {
                         } catch (Exception e) {
 
                             //unknown error!
+                            if (!response.isSuccessful()) onFailure(call, e);
 
                         }
 
@@ -116,6 +117,7 @@ public class LoginController {
                         } catch (Exception e) {
 
                             //unknown error!
+                            if (!response.isSuccessful()) onFailure(call, e);
 
                         }
 

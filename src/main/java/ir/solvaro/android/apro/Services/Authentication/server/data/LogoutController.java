@@ -61,6 +61,7 @@ public class LogoutController {
 
 
                     //unknown error !
+                    if (!response.isSuccessful()) onFailure(call, e);
 
                 }
 

@@ -68,6 +68,7 @@ public class ProfileController {
 
 
                     //unknown error !
+                    if (!response.isSuccessful()) onFailure(call, e);
 
                 }
 

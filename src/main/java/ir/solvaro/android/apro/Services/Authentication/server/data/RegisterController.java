@@ -60,6 +60,7 @@ public class RegisterController {
                 } catch (Exception e){
 
                     //unknown error !
+                    if (!response.isSuccessful()) onFailure(call, e);
 
                 }
             }

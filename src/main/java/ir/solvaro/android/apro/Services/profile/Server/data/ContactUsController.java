@@ -54,12 +54,13 @@ public class ContactUsController {
                         contactUsCallBack.onResponse(response.body());
                     }else {
                         // Non-2xx replies have their error body parsed into MessageError. If
-                        // reading or parsing throws, the catch below drops it and no callback
-                        // method runs.
+                        // reading or parsing throws, the catch below reports it through onFailure.
                         MessageError messageError = new Gson().fromJson(response.errorBody().string(),MessageError.class);
                         contactUsCallBack.onError(messageError);
                     }
-                }catch (Exception ignored){}
+                }catch (Exception e){
+                    if (!response.isSuccessful()) onFailure(call, e);
+                }
             }
             @Override
             public void onFailure(Call<ContactUsResponse> call, Throwable t) {
