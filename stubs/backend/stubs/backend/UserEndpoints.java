@@ -39,12 +39,14 @@ public final class UserEndpoints {
             if (b.tokens.get(req.text("old_token")) == user) b.tokens.remove(req.text("old_token"));
             return message("توکن قبلی باطل شد");
         });
-        // A taken email or mobile answers {"email": [...], "mobile": [...]} with the fields at fault.
+        // A taken email or mobile, or a password under 6 characters, answers {"email": [...],
+        // "mobile": [...], "password": [...]} with the fields at fault.
         b.post("user/register", req -> {
             String email = req.text("email"), mobile = req.text("mobile");
             JsonObject errors = new JsonObject();
             if (byEmail(b, email) != null) errors.add("email", list("این ایمیل قبلا ثبت شده است"));
             if (byMobile(b, mobile) != null) errors.add("mobile", list("این شماره موبایل قبلا ثبت شده است"));
+            if (req.text("password").length() < 6) errors.add("password", list("گذرواژه باید حداقل ۶ کاراکتر باشد"));
             if (errors.size() > 0) throw new Backend.Fail(422, errors);
             Backend.User u = new Backend.User();
             u.firstName = req.text("first_name");

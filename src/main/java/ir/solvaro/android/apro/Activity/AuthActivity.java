@@ -39,8 +39,10 @@ public class AuthActivity extends AppCompatActivity {
         // downProfile on every toggle.
         downProfile = findViewById(R.id.down_bar);
         Fragment firstPage = new LoginFragment() ;
-        getSupportFragmentManager().beginTransaction().add(R.id.down_bar, downSignUpFragment).
-                add(R.id.auth_frame, firstPage).commit();
+        // A recreated activity gets its fragments back from the saved state.
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.down_bar, downSignUpFragment).
+                    add(R.id.auth_frame, firstPage).commit();
         // Registered last so downProfile is already set when the first toggle arrives.
         KeyboardUtilities.addKeyboardToggleListener(this, softKeyboardToggleListener);
     }

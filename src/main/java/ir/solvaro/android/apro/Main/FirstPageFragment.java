@@ -3,6 +3,7 @@ package ir.solvaro.android.apro.Main;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +68,7 @@ public class FirstPageFragment extends Fragment {
             internationalTransferFlag = false,
             specialBankServiceFlag = false,
             tollFlag = false;
+    private Handler mWaitHandler = new Handler();
 
     @Nullable
     @Override
@@ -91,6 +93,12 @@ public class FirstPageFragment extends Fragment {
         getDetail();
         GeneralUtility.GetStoragePermission(getActivity());
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mWaitHandler.removeCallbacksAndMessages(null);
     }
 
     private void findViews(View view) {
@@ -124,7 +132,8 @@ public class FirstPageFragment extends Fragment {
 
     /**
      * A successful profile response is cached in preferences. Both failure and error call
-     * getDetail again, so the request repeats until a response arrives.
+     * getDetail again after 3 s, so the request repeats until a response arrives or the view is
+     * destroyed.
      */
     private AuthApi.ProfileCallBack profileCallBack = new AuthApi.ProfileCallBack() {
         @Override
@@ -135,12 +144,14 @@ public class FirstPageFragment extends Fragment {
 
         @Override
         public void onFailure(String code) {
-            getDetail();
+            if (!isAdded()) return;
+            mWaitHandler.postDelayed(() -> getDetail(), 3000);
         }
 
         @Override
         public void onError(MessageError e) {
-            getDetail();
+            if (!isAdded()) return;
+            mWaitHandler.postDelayed(() -> getDetail(), 3000);
         }
     };
 

@@ -22,6 +22,8 @@ import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Insurance.FirstPageOfInsuranceFragment;
 import ir.solvaro.android.apro.Storage.MySharedPreferences;
 import ir.solvaro.android.apro.support.AppTest;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class FirstPageFragmentTest extends AppTest {
 
@@ -85,5 +87,24 @@ public class FirstPageFragmentTest extends AppTest {
         waitFor(() -> true);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.services_frame));
+    }
+
+    @Test
+    public void aRefusedProfileIsAskedAgainEveryThreeSecondsUntilTheHomeCloses() {
+        signIn();
+        backend.down.add("GET user/profile");
+        long sent = calls("GET user/profile");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> calls("GET user/profile") == sent + 1 && backend.serving.get() == 0));
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(sent + 1, calls("GET user/profile"));
+        later(3000);
+        assertTrue(waitFor(() -> calls("GET user/profile") == sent + 2 && backend.serving.get() == 0));
+        waitFor(() -> true);
+        home.pause().stop().destroy();
+        later(3000);
+        waitFor(() -> true);
+        assertEquals(sent + 2, calls("GET user/profile"));
     }
 }

@@ -35,12 +35,14 @@ public class EnterTemporaryPasswordFragment extends Fragment {
     private ProgressBar progressBar;
 
     /**
-     * This is not a factory: it stores the mobile number on this existing instance. Call it before
-     * the fragment is shown, because sendConfirmForgetPassword reads the field as it is at submit
-     * time.
+     * This is not a factory: it stores the mobile number on this existing instance, and in its
+     * arguments so that a recreated fragment has it too. Call it before the fragment is shown.
      */
     public void newInstance(String mobile) {
         this.mobile = mobile;
+        Bundle arguments = new Bundle();
+        arguments.putString("mobile", mobile);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -52,6 +54,8 @@ public class EnterTemporaryPasswordFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (getArguments() != null)
+            mobile = getArguments().getString("mobile");
         findViews(view);
         manageOnClick();
 

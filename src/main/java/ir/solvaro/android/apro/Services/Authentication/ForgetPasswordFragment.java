@@ -75,7 +75,7 @@ public class ForgetPasswordFragment extends Fragment {
     private AuthApi.forgetPasswordCallBack forgetPasswordCallBack = new AuthApi.forgetPasswordCallBack() {
         @Override
         public void onResponse(MessageResponse response) {
-            // requireNonNull throws if the response arrives after the fragment is detached.
+            if (!isAdded()) return;
             GeneralUtility.stopProgress(Objects.requireNonNull(getActivity()), progressBar, request, submitText);
             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_LONG).show();
             EnterTemporaryPasswordFragment enterTemporaryPasswordFragment = new EnterTemporaryPasswordFragment();
@@ -93,12 +93,14 @@ public class ForgetPasswordFragment extends Fragment {
         // Failure and error only restore the button. The user stays on this screen and can retry.
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), progressBar, request, submitText);
 
         }
 
         @Override
         public void onError(MessageError e) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), progressBar, request, submitText,e.getMessage());
 
         }

@@ -59,11 +59,13 @@ public class SignUpFragment extends Fragment {
         @Override
         public void onError(RegisterError messageError) {
             // An email error takes precedence over a mobile error, and only the first message of
-            // the chosen list is shown.
+            // the chosen list is shown. An error with neither is reported as a failure.
             if (messageError.getEmail() != null)
                 GeneralUtility.OnError(getActivity(), progressBar, signUp, submitText, messageError.getEmail().get(0));
             else if (messageError.getMobile() != null)
                 GeneralUtility.OnError(getActivity(), progressBar, signUp, submitText, messageError.getMobile().get(0));
+            else
+                GeneralUtility.OnFailure(getActivity(), progressBar, signUp, submitText);
 
         }
     };

@@ -1,6 +1,7 @@
 package ir.solvaro.android.apro.Services.profile;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,10 +32,11 @@ public class ContactUsFragment extends Fragment {
 
     private LinearLayout linearLayout;
     private ConstraintLayout progress;
+    private Handler mWaitHandler = new Handler();
 
     /**
-     * Both failure and error call getContactUs again, so the request repeats until a response
-     * arrives.
+     * Both failure and error call getContactUs again after 3 s, so the request repeats until a
+     * response arrives or the view is destroyed.
      */
     private ProfileApi.ContactUsCallBack contactUsCallBack = new ProfileApi.ContactUsCallBack() {
         @Override
@@ -87,12 +89,14 @@ public class ContactUsFragment extends Fragment {
 
         @Override
         public void onFailure(String t) {
-            getContactUs();
+            if (!isAdded()) return;
+            mWaitHandler.postDelayed(() -> getContactUs(), 3000);
         }
 
         @Override
         public void onError(MessageError e) {
-            getContactUs();
+            if (!isAdded()) return;
+            mWaitHandler.postDelayed(() -> getContactUs(), 3000);
         }
     };
 
@@ -112,6 +116,12 @@ public class ContactUsFragment extends Fragment {
         findView(view);
 
         getContactUs();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mWaitHandler.removeCallbacksAndMessages(null);
     }
 
     private void findView(View view) {

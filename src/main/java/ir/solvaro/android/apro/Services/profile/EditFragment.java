@@ -1,6 +1,7 @@
 package ir.solvaro.android.apro.Services.profile;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,7 @@ public class EditFragment extends Fragment {
      * is sent back as "male".
      */
     private Boolean checkGender = true;
+    private Handler mWaitHandler = new Handler();
 
 
     @Nullable
@@ -68,6 +70,12 @@ public class EditFragment extends Fragment {
         manageData();
         manageFragment();
         manageOnClick();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mWaitHandler.removeCallbacksAndMessages(null);
     }
 
     private void findViews(View view) {
@@ -116,24 +124,24 @@ public class EditFragment extends Fragment {
             }
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             Calendar calendar = Calendar.getInstance();
-            // If the birth date fails to parse, the calendar keeps the current date, so the
-            // spinners show today's Jalali date.
+            // If the birth date is missing or fails to parse, the spinners stay on position 0,
+            // "not chosen", so no birth date is sent.
             try {
                 Date date = formatter.parse(information.getBirthDate());
                 calendar.setTime(date);
+                // Calendar.MONTH and the GregorianCalendar constructor are both zero-based, so the
+                // month passes through unchanged.
+                JalaliCalendar jalaliCalendar = new JalaliCalendar(new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
+                // Each spinner position equals the value it shows. Position 0 stays free to mean "not
+                // chosen".
+                day.setSelection(jalaliCalendar.getDay());
+                month.setSelection(jalaliCalendar.getMonth());
+                // The year spinner starts one step after 1326, so Jalali year 1370 maps to position
+                // 44.
+                year.setSelection(jalaliCalendar.getYear() - 1326);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Calendar.MONTH and the GregorianCalendar constructor are both zero-based, so the
-            // month passes through unchanged.
-            JalaliCalendar jalaliCalendar = new JalaliCalendar(new GregorianCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)));
-            // Each spinner position equals the value it shows. Position 0 stays free to mean "not
-            // chosen".
-            day.setSelection(jalaliCalendar.getDay());
-            month.setSelection(jalaliCalendar.getMonth());
-            // The year spinner starts one step after 1326, so Jalali year 1370 maps to position
-            // 44.
-            year.setSelection(jalaliCalendar.getYear() - 1326);
             passCode.setText(information.getPassportNumber());
         }
     }
@@ -208,7 +216,7 @@ public class EditFragment extends Fragment {
 
     /**
      * A profile response is cached and then closes the screen. Failures and errors call getProfile
-     * again with no limit, so the screen stays open until a profile arrives.
+     * again after 3 s with no limit, so the screen stays open until a profile arrives.
      */
     private AuthApi.ProfileCallBack profileCallBack = new AuthApi.ProfileCallBack() {
         @Override
@@ -219,12 +227,14 @@ public class EditFragment extends Fragment {
 
         @Override
         public void onFailure(String s) {
-            getProfile();
+            if (!isAdded()) return;
+            mWaitHandler.postDelayed(() -> getProfile(), 3000);
         }
 
         @Override
         public void onError(MessageError messageError) {
-            getProfile();
+            if (!isAdded()) return;
+            mWaitHandler.postDelayed(() -> getProfile(), 3000);
         }
     };
 

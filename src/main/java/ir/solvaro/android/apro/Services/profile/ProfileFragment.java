@@ -42,8 +42,8 @@ public class ProfileFragment extends Fragment {
     private ConstraintLayout edit, connectUs, aboutUs, logOut, myPurchase, changePassword;
     private TextView name, email, balanceText;
     /**
-     * Holds the delayed jump to the auth screen. It is cleared in onDestroy and when logout
-     * succeeds.
+     * Holds the delayed jump to the auth screen and the delayed balance retry. It is cleared in
+     * onDestroy and when logout succeeds.
      */
     private Handler mWaitHandler = new Handler();
 
@@ -73,7 +73,8 @@ public class ProfileFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Drops the pending auth navigation so it cannot run on a destroyed fragment.
+        // Drops the pending auth navigation and balance retry so they cannot run on a destroyed
+        // fragment.
         mWaitHandler.removeCallbacksAndMessages(null);
     }
 
@@ -162,16 +163,18 @@ public class ProfileFragment extends Fragment {
 
         @Override
         public void onFailure(String message) {
+            if (!isAdded()) return;
             GeneralUtility.OnFailure(getActivity(), null, null, null);
-            // Retries at once, with no delay and no limit, until a response arrives.
-            getBalance();
+            // Retries after 3 s, with no limit, until a response arrives.
+            mWaitHandler.postDelayed(() -> getBalance(), 3000);
         }
 
         @Override
         public void onError(MessageError e) {
+            if (!isAdded()) return;
             GeneralUtility.OnError(getActivity(), null, null, null, "");
-            // Same immediate, unlimited retry as onFailure.
-            getBalance();
+            // Same delayed, unlimited retry as onFailure.
+            mWaitHandler.postDelayed(() -> getBalance(), 3000);
         }
     };
 

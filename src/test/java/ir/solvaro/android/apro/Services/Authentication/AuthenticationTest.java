@@ -25,6 +25,8 @@ import ir.solvaro.android.apro.Storage.MySharedPreferences;
 import ir.solvaro.android.apro.support.AppTest;
 import stubs.backend.Backend;
 import stubs.backend.UserEndpoints;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class AuthenticationTest extends AppTest {
 
@@ -227,5 +229,72 @@ public class AuthenticationTest extends AppTest {
         type(R.id.temporary_auth, code.equals("10000") ? "10001" : "10000");
         assertEquals("کد احراز هویت صحیح نیست", tapForToast(R.id.submit));
         assertEquals("oldpass1", user.password);
+    }
+
+    @Test
+    public void aGatewayErrorPageEndsEachRequestAsAServerFailure() {
+        String fail = RuntimeEnvironment.getApplication().getString(R.string.fail_server);
+        Backend.User user = backend.newUser("سارا", "احمدی", "sara" + unique() + "@mail.test", mobile(), "oldpass1");
+        auth = launch(AuthActivity.class);
+        backend.down.add("POST user/login");
+        login(user.email, "oldpass1");
+        assertEquals(fail, tapForToast(R.id.login));
+        assertTrue(top().getView().findViewById(R.id.login).isEnabled());
+
+        openSignUp();
+        String mobile = mobile();
+        fillSignUp("رضا", "reza" + unique() + "@mail.test", "newpass1", "newpass1", mobile);
+        backend.down.add("POST user/register");
+        assertEquals(fail, tapForToast(R.id.login));
+        backend.down.remove("POST user/register");
+        tap(R.id.login);
+        onTop(MobileConfirmationFragment.class);
+        backend.down.add("POST user/register/mobile-confirmation");
+        type(R.id.temporary_code, UserEndpoints.codes.get(mobile));
+        assertEquals(fail, tapForToast(R.id.submit));
+
+        backend.down.add("POST user/forget-password");
+        auth = launch(AuthActivity.class);
+        auth.findViewById(R.id.forget).performClick();
+        onTop(ForgetPasswordFragment.class);
+        type(R.id.mobile_number, user.mobile);
+        assertEquals(fail, tapForToast(R.id.submit));
+        backend.down.remove("POST user/forget-password");
+        tap(R.id.submit);
+        onTop(EnterTemporaryPasswordFragment.class);
+        backend.down.add("POST user/confirm-forget-password");
+        type(R.id.temporary_auth, UserEndpoints.codes.get(user.mobile));
+        type(R.id.enter_new_password, "newpass9");
+        type(R.id.repeat_new_password, "newpass9");
+        assertEquals(fail, tapForToast(R.id.submit));
+        assertEquals("oldpass1", user.password);
+    }
+
+    @Test
+    public void signUpRefusedForAnotherFieldFreesTheButton() {
+        openSignUp();
+        fillSignUp("رضا", "reza" + unique() + "@mail.test", "abc", "abc", mobile());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fail_server), tapForToast(R.id.login));
+        assertTrue(top().getView().findViewById(R.id.login).isEnabled());
+    }
+
+    @Test
+    public void passwordResetKeepsTheMobileNumberWhenTheScreenIsRecreated() {
+        Backend.User user = backend.newUser("سارا", "احمدی", "sara" + unique() + "@mail.test", mobile(), "oldpass1");
+        ActivityController<AuthActivity> controller = Robolectric.buildActivity(AuthActivity.class).setup();
+        auth = controller.get();
+        auth.findViewById(R.id.forget).performClick();
+        onTop(ForgetPasswordFragment.class);
+        type(R.id.mobile_number, user.mobile);
+        tap(R.id.submit);
+        onTop(EnterTemporaryPasswordFragment.class);
+        auth = controller.recreate().get();
+        onTop(EnterTemporaryPasswordFragment.class);
+        type(R.id.temporary_auth, UserEndpoints.codes.get(user.mobile));
+        type(R.id.enter_new_password, "newpass9");
+        type(R.id.repeat_new_password, "newpass9");
+        tap(R.id.submit);
+        onTop(LoginFragment.class);
+        assertEquals("newpass9", user.password);
     }
 }

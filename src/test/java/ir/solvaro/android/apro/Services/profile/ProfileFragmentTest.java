@@ -25,6 +25,7 @@ import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Authentication.server.model.detail.Information;
 import ir.solvaro.android.apro.Storage.MySharedPreferences;
 import ir.solvaro.android.apro.support.AppTest;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProfileFragmentTest extends AppTest {
 
@@ -219,5 +220,92 @@ public class ProfileFragmentTest extends AppTest {
         shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tap(R.id.submit);
         assertTrue(waitFor(() -> main.getString(R.string.no_internet).equals(toast())));
+    }
+
+    /** Runs the main looper for half a second, long enough for a request sent at once to show. */
+    private void pause() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    @Test
+    public void aGatewayErrorPageEndsPasswordEditAndLogOutAsAServerFailure() {
+        String fail = RuntimeEnvironment.getApplication().getString(R.string.fail_server);
+        openProfile(0);
+        tap(R.id.support);
+        backend.down.add("POST user/change-password");
+        type(R.id.previous_password, "secret123");
+        type(R.id.new_password, "newpass456");
+        type(R.id.repeat_new_password, "newpass456");
+        tap(R.id.submit);
+        assertTrue(waitFor(() -> fail.equals(toast())));
+        main.onBackPressed();
+        assertTrue(waitFor(() -> main.findViewById(R.id.previous_password) == null));
+
+        tap(R.id.edit);
+        backend.down.add("POST user/update-profile");
+        ShadowToast.reset();
+        tap(R.id.submit);
+        assertTrue(waitFor(() -> fail.equals(toast())));
+        main.onBackPressed();
+        assertTrue(waitFor(() -> main.findViewById(R.id.name_latin) == null));
+
+        backend.down.add("POST user/logout");
+        ShadowToast.reset();
+        tap(R.id.log_out);
+        assertTrue(waitFor(() -> fail.equals(toast())));
+    }
+
+    @Test
+    public void refusedBalanceContactsAndProfileAreAskedAgainAfterThreeSeconds() {
+        signIn();
+        main = launch(MainActivity.class);
+        assertTrue(waitFor(() -> prefs().getProfile() != null));
+        String token = prefs().getToken();
+        prefs().putToken("expired-token");
+        ShadowToast.reset();
+        main.findViewById(R.id.profile).performClick();
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 1));
+        pause();
+        assertEquals(1, ShadowToast.shownToastCount());
+        prefs().putToken(token);
+        later(3000);
+        assertTrue(waitFor(() -> texts(main).contains("ریال")));
+
+        backend.down.add("GET and/get-contacts");
+        long contacts = calls("GET and/get-contacts");
+        tap(R.id.connect_us);
+        assertTrue(waitFor(() -> calls("GET and/get-contacts") == contacts + 1 && backend.serving.get() == 0));
+        pause();
+        assertEquals(contacts + 1, calls("GET and/get-contacts"));
+        backend.down.remove("GET and/get-contacts");
+        later(3000);
+        LinearLayout rows = main.findViewById(R.id.contact_us_linear_layout);
+        assertTrue(waitFor(() -> rows.getChildCount() == 2));
+        main.onBackPressed();
+        assertTrue(waitFor(() -> main.findViewById(R.id.contact_us_linear_layout) == null));
+
+        tap(R.id.edit);
+        backend.down.add("GET user/profile");
+        long asked = calls("GET user/profile");
+        tap(R.id.submit);
+        assertTrue(waitFor(() -> calls("GET user/profile") == asked + 1 && backend.serving.get() == 0));
+        pause();
+        assertEquals(asked + 1, calls("GET user/profile"));
+        backend.down.remove("GET user/profile");
+        later(3000);
+        assertTrue(waitFor(() -> main.findViewById(R.id.name_latin) == null));
+    }
+
+    @Test
+    public void aProfileWithoutBirthDateLeavesTheDateUnchosen() {
+        openProfile(0);
+        tap(R.id.edit);
+        type(R.id.name_latin, "Maryam");
+        tap(R.id.submit);
+        assertTrue(waitFor(() -> main.findViewById(R.id.name_latin) == null));
+        tap(R.id.edit);
+        assertEquals(0, ((Spinner) main.findViewById(R.id.year)).getSelectedItemPosition());
+        assertEquals(0, ((Spinner) main.findViewById(R.id.day)).getSelectedItemPosition());
     }
 }
