@@ -99,6 +99,8 @@ public class EditFragment extends Fragment {
 
     private void manageData() {
         ProfileResponse profileModel = MySharedPreferences.getInstance(getActivity()).getProfile();
+        // Until the home page has cached the profile, the form starts empty.
+        if (profileModel == null) return;
         nameFa.setText(profileModel.getFirstName());
         familyFa.setText(profileModel.getLastName());
         email.setText(profileModel.getEmail());

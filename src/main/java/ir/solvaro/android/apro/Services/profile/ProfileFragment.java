@@ -92,6 +92,8 @@ public class ProfileFragment extends Fragment {
 
     @SuppressLint("SetTextI18n")
     private void manageDetail() {
+        // Until the home page has cached the profile, name and email stay empty.
+        if (MySharedPreferences.getInstance(getActivity()).getProfile() == null) return;
         name.setText(MySharedPreferences.getInstance(getActivity()).getProfile().getFirstName() + " " + MySharedPreferences.getInstance(getActivity()).getProfile().getLastName());
         email.setText(MySharedPreferences.getInstance(getActivity()).getProfile().getEmail());
     }

@@ -308,4 +308,17 @@ public class ProfileFragmentTest extends AppTest {
         assertEquals(0, ((Spinner) main.findViewById(R.id.year)).getSelectedItemPosition());
         assertEquals(0, ((Spinner) main.findViewById(R.id.day)).getSelectedItemPosition());
     }
+
+    @Test
+    public void profileAndEditOpenBeforeTheProfileHasArrived() {
+        signIn();
+        backend.down.add("GET user/profile");
+        long sent = calls("GET user/profile");
+        main = launch(MainActivity.class);
+        assertTrue(waitFor(() -> calls("GET user/profile") > sent && backend.serving.get() == 0));
+        tap(R.id.profile);
+        assertTrue(waitFor(() -> texts(main).contains("ریال")));
+        tap(R.id.edit);
+        assertNotNull(main.findViewById(R.id.name_latin));
+    }
 }
