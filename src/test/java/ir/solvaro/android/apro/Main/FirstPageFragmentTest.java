@@ -103,4 +103,23 @@ public class FirstPageFragmentTest extends AppTest {
         tap(main, R.id.local_flight);
         assertEquals(LocalFlightActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aRefusedProfileIsAskedAgainEveryThreeSecondsUntilTheHomeCloses() {
+        signIn();
+        backend.down.add("GET user/profile");
+        long sent = calls("GET user/profile");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(waitFor(() -> calls("GET user/profile") == sent + 1 && backend.serving.get() == 0));
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(sent + 1, calls("GET user/profile"));
+        later(3000);
+        assertTrue(waitFor(() -> calls("GET user/profile") == sent + 2 && backend.serving.get() == 0));
+        waitFor(() -> true);
+        home.pause().stop().destroy();
+        later(3000);
+        waitFor(() -> true);
+        assertEquals(sent + 2, calls("GET user/profile"));
+    }
 }
