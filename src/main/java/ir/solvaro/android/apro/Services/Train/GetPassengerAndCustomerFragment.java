@@ -127,6 +127,14 @@ public class GetPassengerAndCustomerFragment extends Fragment {
         // must therefore be set before any passenger button can exist.
         mainView = view;
         getRequestData();
+        // Forms that the system recreated over this page get their callbacks and this page's view
+        // again.
+        for (Fragment fragment : getFragmentManager().getFragments()) {
+            if (fragment instanceof GetPassengerDetailTrainFragment)
+                ((GetPassengerDetailTrainFragment) fragment).setCallback(passPassengerDetail, view);
+            if (fragment instanceof GetCustomerFragment)
+                ((GetCustomerFragment) fragment).setCallback(passCustomerDetail);
+        }
     }
 
     private void findViews(View view) {

@@ -28,12 +28,19 @@ public class HotelFilterFragment extends Fragment {
 
     /**
      * Despite the name, this is an instance setter, not a factory; call it before the view is
-     * created. Neither value goes into the arguments Bundle, so a fragment recreated by the system
-     * starts with star 0 and a null callback.
+     * created. The star goes into the arguments Bundle as well, and a fragment recreated by the
+     * system gets its callback again through setCallback from the page that opened it.
      */
     public void newInstance(InterfaceForPassData.PassHotelFilter passHotelFilter , int star) {
         this.passHotelFilter = passHotelFilter;
         this.star = star;
+        Bundle args = new Bundle();
+        args.putInt("star", star);
+        setArguments(args);
+    }
+
+    public void setCallback(InterfaceForPassData.PassHotelFilter passHotelFilter) {
+        this.passHotelFilter = passHotelFilter;
     }
 
     @Nullable
@@ -47,6 +54,8 @@ public class HotelFilterFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
+        if (getArguments() != null)
+            star = getArguments().getInt("star");
         // Listeners are attached before the restore below, so setChecked fires the group listener
         // and passes the current star back once more.
         manageOnClick(view);

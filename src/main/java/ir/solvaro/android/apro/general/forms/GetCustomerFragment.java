@@ -33,10 +33,15 @@ public class GetCustomerFragment extends Fragment {
 
     /**
      * Instance setter, not a factory; call it before accept is tapped or the callback is null. The
-     * values are not in the arguments Bundle and are lost if the system recreates the fragment.
+     * callback is not in the arguments Bundle; a fragment the system recreates gets it again
+     * through setCallback from the page that opened it.
      */
     public void newInstance(InterfaceForPassData.PassCustomerDetail passCustomerDetail, String fragmentName) {
         this.fragmentName = fragmentName;
+        this.passCustomerDetail = passCustomerDetail;
+    }
+
+    public void setCallback(InterfaceForPassData.PassCustomerDetail passCustomerDetail) {
         this.passCustomerDetail = passCustomerDetail;
     }
 

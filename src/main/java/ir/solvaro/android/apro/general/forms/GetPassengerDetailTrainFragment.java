@@ -70,6 +70,15 @@ public class GetPassengerDetailTrainFragment extends Fragment {
         setArguments(arguments);
     }
 
+    /**
+     * The callback and the view live only in fields, so a fragment that the system recreated gets
+     * them again from the page that opened it.
+     */
+    public void setCallback(InterfaceForPassData.PassPassengerDetailTrain passPassengerDetailTrain, View view) {
+        this.passPassengerDetailTrain = passPassengerDetailTrain;
+        this.view = view;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

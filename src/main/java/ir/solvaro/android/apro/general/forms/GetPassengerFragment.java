@@ -79,6 +79,15 @@ public class GetPassengerFragment extends Fragment {
         setArguments(arguments);
     }
 
+    /**
+     * The callback and the view live only in fields, so a fragment that the system recreated gets
+     * them again from the page that opened it.
+     */
+    public void setCallback(InterfaceForPassData.PassPassengerDetail passPassengerDetail, View view) {
+        this.passPassengerDetail = passPassengerDetail;
+        this.mainView = view;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

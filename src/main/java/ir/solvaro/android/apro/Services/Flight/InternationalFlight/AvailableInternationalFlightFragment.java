@@ -45,10 +45,13 @@ public class AvailableInternationalFlightFragment extends Fragment {
 
     /**
      * Must be called before the view is created, since onViewCreated sends this request straight
-     * away.
+     * away. The request is kept in the arguments too, so that a recreated fragment sends it again.
      */
     void newInstanceInternationalFlight(SearchFlightRequest searchFlightRequest) {
         this.searchFlightRequest = searchFlightRequest;
+        Bundle args = new Bundle();
+        args.putSerializable("searchFlightRequest", searchFlightRequest);
+        setArguments(args);
     }
 
     @Nullable
@@ -61,6 +64,8 @@ public class AvailableInternationalFlightFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
+        if (getArguments() != null)
+            searchFlightRequest = (SearchFlightRequest) getArguments().getSerializable("searchFlightRequest");
         getFlightRequest();
     }
 

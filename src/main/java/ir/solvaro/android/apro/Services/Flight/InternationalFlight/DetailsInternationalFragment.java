@@ -62,11 +62,16 @@ public class DetailsInternationalFragment extends Fragment {
 
     /**
      * Must be called before the view is created. Only "oneWay" hides the return section; any other
-     * flightType is shown as a round trip.
+     * flightType is shown as a round trip. Both are kept in the arguments too, so that a recreated
+     * fragment asks for the same flight again.
      */
     public void newInstance(SearchResult flight, String flightType) {
         this.flight = flight;
         this.flightType = flightType;
+        Bundle args = new Bundle();
+        args.putSerializable("flight", flight);
+        args.putString("flightType", flightType);
+        setArguments(args);
     }
 
     @Nullable
@@ -79,6 +84,10 @@ public class DetailsInternationalFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
+        if (getArguments() != null) {
+            flight = (SearchResult) getArguments().getSerializable("flight");
+            flightType = getArguments().getString("flightType");
+        }
         manageOnClick();
         getDetailRequest();
         // The fare and rule responses can come back in either order. Each callback sets its own

@@ -42,12 +42,17 @@ public class AvailableLocalFlightFragment extends Fragment {
 
     /**
      * Must be called before the view is created: onViewCreated sends searchFlightRequest at once,
-     * and the click handler calls equals on fragmentName, so a null name throws.
+     * and the click handler calls equals on fragmentName, so a null name throws. Both are kept in
+     * the arguments too, so that a recreated fragment sends the same search again.
      */
     public void newInstanceLocalFlight(SearchFlightRequest searchFlightRequest, String fragmentName) {
         this.searchFlightRequest = searchFlightRequest;
 
         this.fragmentName = fragmentName;
+        Bundle args = new Bundle();
+        args.putSerializable("searchFlightRequest", searchFlightRequest);
+        args.putString("fragmentName", fragmentName);
+        setArguments(args);
     }
 
     @Nullable
@@ -60,6 +65,10 @@ public class AvailableLocalFlightFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
+        if (getArguments() != null) {
+            searchFlightRequest = (SearchFlightRequest) getArguments().getSerializable("searchFlightRequest");
+            fragmentName = getArguments().getString("fragmentName");
+        }
         getFlightRequest();
     }
 

@@ -17,6 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+
 import ir.solvaro.android.apro.Helper.GeneralUtility;
 import ir.solvaro.android.apro.Helper.InterfaceForPassData;
 import ir.solvaro.android.apro.Helper.KeyboardUtilities;
@@ -50,11 +52,16 @@ public class CustomerInformationFragment extends Fragment {
     /**
      * Must be called before the view is created, because manageButton reads getFareResponse and
      * every form uses fragmentName. The payment step names the service "Flight", the name
-     * DepositFragment matches.
+     * DepositFragment matches. Both are kept in the arguments too (the fare as its JSON), so a
+     * recreated fragment shows the same forms again.
      */
     public void newInstance(GetFareResponse getFareResponse, String fragmentName) {
         this.getFareResponse = getFareResponse;
         this.fragmentName = fragmentName;
+        Bundle args = new Bundle();
+        args.putString("getFareResponse", new Gson().toJson(getFareResponse));
+        args.putString("fragmentName", fragmentName);
+        setArguments(args);
     }
 
     @Override
@@ -67,8 +74,17 @@ public class CustomerInformationFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (getArguments() != null) {
+            getFareResponse = new Gson().fromJson(getArguments().getString("getFareResponse"), GetFareResponse.class);
+            fragmentName = getArguments().getString("fragmentName");
+        }
         findViews(view);
         manageButton(view);
+        // A passenger form that the system recreated over this page gets its callback and this
+        // page's view again.
+        for (Fragment fragment : getFragmentManager().getFragments())
+            if (fragment instanceof GetPassengerFragment)
+                ((GetPassengerFragment) fragment).setCallback(passPassengerDetail, view);
     }
 
     private void findViews(View view) {

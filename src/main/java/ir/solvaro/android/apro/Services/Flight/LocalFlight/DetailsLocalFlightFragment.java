@@ -57,12 +57,17 @@ public class DetailsLocalFlightFragment extends Fragment
 
     /**
      * This sets fields rather than building a fragment. It must be called before the view is
-     * created, because getDetailRequest and getRuleRequest read flight.
+     * created, because getDetailRequest and getRuleRequest read flight. Both are kept in the
+     * arguments too, so that a recreated fragment asks for the same flight again.
      */
     public void newInstance(SearchResult flight, String flightType)
     {
         this.flight = flight;
         this.flightType = flightType;
+        Bundle args = new Bundle();
+        args.putSerializable("flight", flight);
+        args.putString("flightType", flightType);
+        setArguments(args);
     }
 
     @Nullable
@@ -77,6 +82,11 @@ public class DetailsLocalFlightFragment extends Fragment
     {
         super.onViewCreated(view, savedInstanceState);
         findViews(view);
+        if (getArguments() != null)
+        {
+            flight = (SearchResult) getArguments().getSerializable("flight");
+            flightType = getArguments().getString("flightType");
+        }
         manageOnClick();
         // Both requests start together. The fare and isRule flags record which callback has
         // already arrived.

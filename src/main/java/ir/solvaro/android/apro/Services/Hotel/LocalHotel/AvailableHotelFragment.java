@@ -78,6 +78,10 @@ public class AvailableHotelFragment extends Fragment {
         // arrives, so a search opened earlier receives null.
         getHotelsRequest();
         manageOnClick();
+        // A filter page that the system recreated over this list gets its callback again.
+        for (Fragment fragment : getFragmentManager().getFragments())
+            if (fragment instanceof HotelFilterFragment)
+                ((HotelFilterFragment) fragment).setCallback(passHotelFilter);
     }
 
     private void findViews(View view) {

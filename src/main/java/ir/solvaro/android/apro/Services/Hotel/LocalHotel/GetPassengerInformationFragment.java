@@ -126,6 +126,10 @@ public class GetPassengerInformationFragment extends Fragment {
         findViews(view);
         manageOnClick();
         reserveRequest();
+        // A customer form that the system recreated over this page gets its callback again.
+        for (Fragment fragment : getFragmentManager().getFragments())
+            if (fragment instanceof GetCustomerFragment)
+                ((GetCustomerFragment) fragment).setCallback(passCustomerDetail);
     }
 
     private void reserveRequest() {

@@ -38,9 +38,12 @@ import java.util.List;
 
 public class LocalFlightTest extends FlightTest {
 
+    private ActivityController<LocalFlightActivity> screen;
+
     private void open() {
         signIn();
-        activity = launch(LocalFlightActivity.class);
+        screen = Robolectric.buildActivity(LocalFlightActivity.class).setup();
+        activity = screen.get();
     }
 
     private void route(String from, String to) {
@@ -376,6 +379,25 @@ public class LocalFlightTest extends FlightTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.back).getVisibility());
         route("تهران", "مشهد");
         assertEquals("مشهد", text(R.id.destination_city));
+    }
+
+    @Test
+    public void aRecreatedFlightKeepsItsPagesAndItsRestoredPassengerFormBooks() {
+        customerPage(1, 0);
+        form(R.string.adult_form);
+        screen.recreate();
+        activity = screen.get();
+        answered();
+        assertTrue(top().findViewById(R.id.english_name) != null);
+        iranian("علی", "ali", 44);
+        tap(R.id.submit);
+        assertEquals("Ali Rezaei", ((Button) top().findViewWithTag(activity.getString(R.string.adult_form, 1))).getText().toString());
+        assertEquals("Flight", pay().service);
+        activity.onBackPressed();
+        activity.onBackPressed();
+        assertTrue(waitFor(() -> top().findViewById(R.id.departure_flight_recycler) != null));
+        activity.onBackPressed();
+        assertTrue(waitFor(() -> row(R.id.flight, "ایران ایر") != null));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package ir.solvaro.android.apro.Services.Flight.Server.Model.Detail;
 
+import java.io.Serializable;
+
 /**
  * One leg of a flight. direction is "0" going and "1" back; times are "yyyy-MM-dd HH:mm:ss",
  * duration and transit read like "1H20M", and an unknown value is an empty string.
  */
-public class Legs {
+public class Legs implements Serializable {
     private String direction;
     private String flightNumber;
     private String departureAirport;

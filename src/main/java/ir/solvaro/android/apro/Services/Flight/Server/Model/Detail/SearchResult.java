@@ -1,12 +1,13 @@
 package ir.solvaro.android.apro.Services.Flight.Server.Model.Detail;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One flight found by a search. provider is a numeric code ("1" Amadeus, "2" Chartex, "3"/"5"
  * Mahan, "4"/"6" Sairosoft) that picks the rule section, and type is "charter" or "system".
  */
-public class SearchResult {
+public class SearchResult implements Serializable {
     private String id;
     private String provider;
     private String type;

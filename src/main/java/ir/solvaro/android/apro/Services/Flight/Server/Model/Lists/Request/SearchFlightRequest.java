@@ -2,11 +2,13 @@ package ir.solvaro.android.apro.Services.Flight.Server.Model.Lists.Request;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Flight search. depart and arrive are Jalali "yyyyMMdd" (arrive null for one way); origin and
  * destination are city codes when their AllAirports flag is "1", airport codes when "0".
  */
-public class SearchFlightRequest {
+public class SearchFlightRequest implements Serializable {
     private String origin;
     private String destination;
     private String depart;
