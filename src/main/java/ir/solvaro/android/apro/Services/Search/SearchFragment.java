@@ -83,6 +83,7 @@ public class SearchFragment extends Fragment
     {
         this.nameOfFragment=nameOfFragment;
         this.sendCitiesLocalHotel=sendCitiesLocalHotel;
+        keepInArguments();
     }
     /**
      * originFlight may be null. When it is set, that city is removed from the local list and
@@ -93,6 +94,7 @@ public class SearchFragment extends Fragment
         this.nameOfFragment=nameOfFragment;
         this.sendCitiesFlight=sendCitiesFlight;
         this.originFlight=originFlight;
+        keepInArguments();
     }
     /**
      * originTrain may be null. When it is set, stations with its id are left out of the list.
@@ -102,6 +104,7 @@ public class SearchFragment extends Fragment
         this.nameOfFragment=nameOfFragment;
         this.sendCitiesTrain=sendCitiesTrain;
         this.originTrain=originTrain;
+        keepInArguments();
     }
     /**
      * nameOfFragment must be "HotelSearch" for the hotels list to be shown and filtered.
@@ -110,6 +113,41 @@ public class SearchFragment extends Fragment
     {
         this.hotels=hotels;
         this.nameOfFragment=nameOfFragment;
+        this.passHotelData=passHotelData;
+        keepInArguments();
+    }
+
+    /**
+     * The mode, the origin and the hotels are kept in the arguments as well, so a fragment the
+     * system recreates reads them back from there.
+     */
+    private void keepInArguments()
+    {
+        Bundle args=new Bundle();
+        args.putString("nameOfFragment",nameOfFragment);
+        args.putSerializable("originFlight",originFlight);
+        args.putSerializable("originTrain",originTrain);
+        args.putSerializable("hotels",hotels==null ? null : new ArrayList<>(hotels));
+        setArguments(args);
+    }
+
+    /**
+     * The callbacks live only in fields, so a fragment that the system recreated gets its own again
+     * from the page that opened it.
+     */
+    public void setCallback(SearchCitiesAdapter.sendCities sendCities)
+    {
+        this.sendCitiesLocalHotel=sendCities;
+        this.sendCitiesTrain=sendCities;
+    }
+
+    public void setCallback(SearchCitiesFlightAdapter.sendCities sendCitiesFlight)
+    {
+        this.sendCitiesFlight=sendCitiesFlight;
+    }
+
+    public void setCallback(InterfaceForPassData.PassHotelData passHotelData)
+    {
         this.passHotelData=passHotelData;
     }
 
@@ -135,6 +173,14 @@ public class SearchFragment extends Fragment
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState)
     {
         super.onViewCreated(view, savedInstanceState);
+
+        if (getArguments()!=null)
+        {
+            nameOfFragment=getArguments().getString("nameOfFragment");
+            originFlight=(CitiesFlight) getArguments().getSerializable("originFlight");
+            originTrain=(Cities) getArguments().getSerializable("originTrain");
+            hotels=(List<Hotel>) getArguments().getSerializable("hotels");
+        }
 
         findViews(view);
 

@@ -77,6 +77,11 @@ public class FirstPageOfTrainFragment extends Fragment {
         findViews(view);
         manageOnDate();
         manageOnClick(view);
+        // A city search that the system recreated over this page gets its callback again; the
+        // destination search is the one added with the "destination" tag.
+        for (Fragment fragment : getFragmentManager().getFragments())
+            if (fragment instanceof SearchFragment)
+                ((SearchFragment) fragment).setCallback("destination".equals(fragment.getTag()) ? destination : origin);
     }
 
     private void findViews(View v) {
@@ -131,7 +136,7 @@ public class FirstPageOfTrainFragment extends Fragment {
             SearchFragment searchFragment = new SearchFragment();
             // The chosen origin is passed to the destination search.
             searchFragment.newInstanceTrain(getResources().getString(R.string.train_raja), destination, originStation);
-            getFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right, R.anim.slide_out, R.anim.slide_in).add(R.id.services_frame, searchFragment).addToBackStack(null).commit();
+            getFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right, R.anim.slide_out, R.anim.slide_in).add(R.id.services_frame, searchFragment, "destination").addToBackStack(null).commit();
         });
         search.setOnClickListener(v -> {
             if (originStation == null) {

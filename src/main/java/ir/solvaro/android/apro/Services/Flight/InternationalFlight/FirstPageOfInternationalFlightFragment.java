@@ -114,6 +114,11 @@ public class FirstPageOfInternationalFlightFragment extends Fragment {
         findViews(view);
         manageOnClick(view);
         manageOnDate();
+        // A city search that the system recreated over this page gets its callback again; the
+        // destination search is the one added with the "destination" tag.
+        for (Fragment fragment : getFragmentManager().getFragments())
+            if (fragment instanceof SearchFragment)
+                ((SearchFragment) fragment).setCallback("destination".equals(fragment.getTag()) ? destination : origin);
     }
 
     private void findViews(View view) {
@@ -144,7 +149,7 @@ public class FirstPageOfInternationalFlightFragment extends Fragment {
             SearchFragment searchFragment = new SearchFragment();
             // The chosen origin is handed to the destination search along with the callback.
             searchFragment.newInstanceLocalFlight(getResources().getString(R.string.international_flight), destination, originCities);
-            getFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right, R.anim.slide_out, R.anim.slide_in).add(R.id.services_frame, searchFragment).addToBackStack(null).commit();
+            getFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right, R.anim.slide_out, R.anim.slide_in).add(R.id.services_frame, searchFragment, "destination").addToBackStack(null).commit();
         });
         typeAndNumberOfPassenger.setOnClickListener(v -> new CustomDialogs().getPassengerDialog(getActivity(), passPassengerCountAndClass, getResources().getString(R.string.international_flight)));
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {

@@ -85,6 +85,11 @@ public class FirstPageOfLocalFlightFragment extends Fragment {
 
         manageDate();
 
+        // A city search that the system recreated over this page gets its callback again; the
+        // destination search is the one added with the "destination" tag.
+        for (Fragment fragment : getFragmentManager().getFragments())
+            if (fragment instanceof SearchFragment)
+                ((SearchFragment) fragment).setCallback("destination".equals(fragment.getTag()) ? destination : origin);
     }
 
 
@@ -125,7 +130,7 @@ public class FirstPageOfLocalFlightFragment extends Fragment {
             getFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right, R.anim.slide_out, R.anim.slide_in)
-                    .add(R.id.services_frame, searchFragment)
+                    .add(R.id.services_frame, searchFragment, "destination")
                     .addToBackStack(null)
                     .commit();
         });

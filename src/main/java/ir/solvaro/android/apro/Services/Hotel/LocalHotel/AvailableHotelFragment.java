@@ -78,10 +78,14 @@ public class AvailableHotelFragment extends Fragment {
         // arrives, so a search opened earlier receives null.
         getHotelsRequest();
         manageOnClick();
-        // A filter page that the system recreated over this list gets its callback again.
-        for (Fragment fragment : getFragmentManager().getFragments())
+        // A filter or hotel search page that the system recreated over this list gets its callback
+        // again.
+        for (Fragment fragment : getFragmentManager().getFragments()) {
             if (fragment instanceof HotelFilterFragment)
                 ((HotelFilterFragment) fragment).setCallback(passHotelFilter);
+            if (fragment instanceof SearchFragment)
+                ((SearchFragment) fragment).setCallback(passHotelData);
+        }
     }
 
     private void findViews(View view) {

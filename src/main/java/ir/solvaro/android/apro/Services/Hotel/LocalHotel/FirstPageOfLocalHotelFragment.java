@@ -89,6 +89,10 @@ public class FirstPageOfLocalHotelFragment extends Fragment {
         findViews(view);
         manageDate();
         manageOnClick();
+        // A city search that the system recreated over this page gets its callback again.
+        for (Fragment fragment : getFragmentManager().getFragments())
+            if (fragment instanceof SearchFragment)
+                ((SearchFragment) fragment).setCallback(sendCities);
     }
 
     private void findViews(View view) {

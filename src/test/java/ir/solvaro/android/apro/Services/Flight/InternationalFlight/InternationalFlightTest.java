@@ -230,4 +230,30 @@ public class InternationalFlightTest extends FlightTest {
         route("Tehran - All Airport", "Istanbul - All Airport");
         assertEquals("Istanbul - All Airport", text(R.id.destination_country));
     }
+
+    @Test
+    public void aRecreatedAirportSearchListAndDetailsKeepWhatTheyWereOpenedWith() {
+        signIn();
+        ActivityController<InternationalFlightActivity> screen = Robolectric.buildActivity(InternationalFlightActivity.class).setup();
+        activity = screen.get();
+        tap(R.id.destination_country);
+        screen.recreate();
+        activity = screen.get();
+        pick(R.id.cities, "Dubai - Dubai International", 0);
+        assertEquals("Dubai - Dubai International", text(R.id.destination_country));
+
+        route("Tehran - Imam Khomeini", "Dubai - Dubai International");
+        pickDate(R.id.went_date, 1, 10);
+        tap(R.id.back_date);
+        tap(button(datePicker(), "۱۴"));
+        passengers(1, 0, false);
+        tap(R.id.search);
+        reserve(R.id.flight, "ترکیش");
+        screen.recreate();
+        activity = screen.get();
+        assertTrue(waitFor(() -> top().findViewById(R.id.progress).getVisibility() == View.GONE));
+        assertEquals(shown(jalali(1, 14)), text(R.id.back_flight_detail));
+        activity.onBackPressed();
+        assertTrue(waitFor(() -> row(R.id.flight, "ترکیش") != null));
+    }
 }

@@ -2,11 +2,13 @@ package ir.solvaro.android.apro.Services.Flight.Server.Model.Detail;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One airport of a flight city. GeneralUtility.SetAllAirportToList adds rows whose airportCode is
  * "ALLAIRPORT" to stand for every airport of the city.
  */
-public class CitiesFlight {
+public class CitiesFlight implements Serializable {
     private String name;
     @SerializedName("name_en")
     private String nameEn;

@@ -2,10 +2,12 @@ package ir.solvaro.android.apro.Services.Hotel.LocalHotel.Server.Model.Detail;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A city of the local hotel service; the train service reads its stations into the same type.
  */
-public class Cities {
+public class Cities implements Serializable {
 
     private int id;
 
