@@ -93,12 +93,7 @@ public class FirstPageFragmentTest extends AppTest {
     public void aRecreatedHomeKeepsOnePageHeaderAndBottomBar() {
         signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
-        home.recreate();
-        MainActivity main = home.get();
-        waitFor(() -> true);
-        for (int container : new int[]{R.id.main_content, R.id.action_bar, R.id.down_bar})
-            assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count());
+        MainActivity main = recreated(MainActivity.class, R.id.main_content, R.id.action_bar, R.id.down_bar);
         assertEquals("صفحه اصلی", ((TextView) main.findViewById(R.id.title)).getText().toString());
         tap(main, R.id.local_flight);
         assertEquals(LocalFlightActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

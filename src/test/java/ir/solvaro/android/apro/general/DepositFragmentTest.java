@@ -180,13 +180,6 @@ public class DepositFragmentTest extends AppTest {
         return deposit;
     }
 
-    /** Runs the main looper until the stand-in has answered everything and the answers have landed. */
-    private void answered() {
-        assertTrue(waitFor(() -> backend.serving.get() == 0));
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     @Test
     public void paymentButtonsWaitForTheBookingAnswer() throws Exception {
         DepositFragment deposit = openPaymentPage(flightBooking(signIn()));

@@ -1,5 +1,7 @@
 package ir.solvaro.android.apro.support;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.PicassoProvider;
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -88,6 +93,24 @@ public abstract class AppTest {
                 return false;
             }
         }
+    }
+
+    /** Waits until the stand-in has answered everything asked and the answers have reached the screen. */
+    protected void answered() {
+        assertTrue(waitFor(() -> backend.serving.get() == 0));
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** A screen of that type, started and recreated as on rotation; each container holds one fragment again. */
+    protected <A extends AppCompatActivity> A recreated(Class<A> type, int... containers) {
+        ActivityController<A> screen = Robolectric.buildActivity(type).setup();
+        screen.recreate();
+        A activity = screen.get();
+        waitFor(() -> true);
+        for (int container : containers)
+            assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count());
+        return activity;
     }
 
     /** Lets the main looper's clock run on, firing what was posted with a delay. */

@@ -196,18 +196,6 @@ public abstract class FlightTest extends AppTest {
         return backend.purchases.get(backend.purchases.size() - 1);
     }
 
-    /** How many fragments the screen holds in a container. */
-    protected long fragmentsIn(int containerId) {
-        return activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == containerId).count();
-    }
-
-    /** Waits until the stand-in has answered everything asked and the answers have reached the screen. */
-    protected void answered() {
-        waitFor(() -> backend.serving.get() == 0);
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private final Map<String, Backend.Handler> held = new HashMap<>();
     private final CountDownLatch release = new CountDownLatch(1);
 

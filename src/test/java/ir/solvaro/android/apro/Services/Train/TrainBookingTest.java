@@ -497,12 +497,7 @@ public class TrainBookingTest extends AppTest {
     @Test
     public void aRecreatedScreenKeepsOneFirstPageUnderItsTitledHeader() {
         signIn();
-        ActivityController<TrainActivity> screen = Robolectric.buildActivity(TrainActivity.class).setup();
-        screen.recreate();
-        activity = screen.get();
-        until(() -> true);
-        for (int container : new int[]{R.id.services_frame, R.id.action_bar})
-            assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count());
+        activity = recreated(TrainActivity.class, R.id.services_frame, R.id.action_bar);
         assertEquals(activity.getString(R.string.train_raja), ((TextView) activity.findViewById(R.id.title)).getText().toString());
         pickStation(R.id.origin_country, "تهران");
         assertEquals("تهران", text(R.id.origin_country));

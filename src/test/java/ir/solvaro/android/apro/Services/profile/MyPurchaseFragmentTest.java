@@ -12,8 +12,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import ir.solvaro.android.apro.Activity.MyPurchaseActivity;
 import ir.solvaro.android.apro.R;
@@ -54,11 +52,7 @@ public class MyPurchaseFragmentTest extends AppTest {
     @Test
     public void aRecreatedListKeepsOnePageUnderItsTitledHeader() {
         signIn();
-        ActivityController<MyPurchaseActivity> screen = Robolectric.buildActivity(MyPurchaseActivity.class).setup();
-        screen.recreate();
-        MyPurchaseActivity list = screen.get();
-        for (int container : new int[]{R.id.services_frame, R.id.action_bar})
-            assertEquals(1, list.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count());
+        MyPurchaseActivity list = recreated(MyPurchaseActivity.class, R.id.services_frame, R.id.action_bar);
         assertEquals(list.getString(R.string.profile), ((TextView) list.findViewById(R.id.title)).getText().toString());
         assertTrue(waitFor(() -> list.findViewById(R.id.empty).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, list.findViewById(R.id.progress).getVisibility());

@@ -220,12 +220,7 @@ public class InternationalFlightTest extends FlightTest {
     @Test
     public void aRecreatedScreenKeepsOneFirstPageUnderItsTitledHeader() {
         signIn();
-        ActivityController<InternationalFlightActivity> screen = Robolectric.buildActivity(InternationalFlightActivity.class).setup();
-        screen.recreate();
-        activity = screen.get();
-        waitFor(() -> true);
-        assertEquals(1, fragmentsIn(R.id.services_frame));
-        assertEquals(1, fragmentsIn(R.id.action_bar));
+        activity = recreated(InternationalFlightActivity.class, R.id.services_frame, R.id.action_bar);
         assertEquals(activity.getString(R.string.international_flight), ((TextView) activity.findViewById(R.id.title)).getText().toString());
         route("Tehran - All Airport", "Istanbul - All Airport");
         assertEquals("Istanbul - All Airport", text(R.id.destination_country));

@@ -369,12 +369,7 @@ public class LocalFlightTest extends FlightTest {
     @Test
     public void aRecreatedScreenKeepsOneFirstPageUnderItsTitledHeader() {
         signIn();
-        ActivityController<LocalFlightActivity> screen = Robolectric.buildActivity(LocalFlightActivity.class).setup();
-        screen.recreate();
-        activity = screen.get();
-        waitFor(() -> true);
-        assertEquals(1, fragmentsIn(R.id.services_frame));
-        assertEquals(1, fragmentsIn(R.id.action_bar));
+        activity = recreated(LocalFlightActivity.class, R.id.services_frame, R.id.action_bar);
         assertEquals(activity.getString(R.string.local_flight), ((TextView) activity.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.back).getVisibility());
         route("تهران", "مشهد");

@@ -172,9 +172,8 @@ public class LocalHotelTest extends AppTest {
 
     /** Runs the looper until the stand-in has answered `call` `times` times and the answer reached the app. */
     private void answered(String call, long times) {
-        assertTrue(waitFor(() -> calls(call) == times && backend.serving.get() == 0));
-        long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(waitFor(() -> calls(call) == times));
+        answered();
     }
 
     @Test
@@ -323,11 +322,7 @@ public class LocalHotelTest extends AppTest {
     @Test
     public void aRecreatedScreenKeepsOneFirstPageUnderItsTitledHeader() {
         signIn();
-        ActivityController<LocalHotelActivity> screen = Robolectric.buildActivity(LocalHotelActivity.class).setup();
-        screen.recreate();
-        activity = screen.get();
-        for (int container : new int[]{R.id.services_frame, R.id.action_bar})
-            assertEquals(1, activity.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == container).count());
+        activity = recreated(LocalHotelActivity.class, R.id.services_frame, R.id.action_bar);
         assertEquals(activity.getString(R.string.local_hotel), text(activity.findViewById(R.id.action_bar), R.id.title));
         View form = shown(FirstPageOfLocalHotelFragment.class);
         pickCity(form, "تهران");
