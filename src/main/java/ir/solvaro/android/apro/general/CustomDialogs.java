@@ -86,7 +86,7 @@ public class CustomDialogs {
         adultPlus.setImageDrawable(context.getResources().getDrawable(adultPlus.isEnabled() ? R.drawable.ic_plus : R.drawable.ic_plus_disable));
         childPlus.setImageDrawable(context.getResources().getDrawable(childPlus.isEnabled() ? R.drawable.ic_plus : R.drawable.ic_plus_disable));
         infantPlus.setImageDrawable(context.getResources().getDrawable(infantPlus.isEnabled() ? R.drawable.ic_plus : R.drawable.ic_plus_disable));
-        adultPlus.setOnClickListener(new PassengerDialogClickListener0(this, adultNegative, context, childPlus, infantPlus, adultPlus, adultText));
+        adultPlus.setOnClickListener(new AdultPlusClickListener(this, adultNegative, context, childPlus, infantPlus, adultPlus, adultText));
         childPlus.setOnClickListener(v -> {
             child++;
             if (child > 0) {
@@ -186,7 +186,7 @@ public class CustomDialogs {
             }
             adultText.setText(GeneralUtility.PersianNumber(adult + " نفر بزرگسال"));
         });
-        childNegative.setOnClickListener(new PassengerDialogClickListener4(this, childNegative, context, adultPlus, childPlus, infantPlus, adultNegative, childText));
+        childNegative.setOnClickListener(new ChildNegativeClickListener(this, childNegative, context, adultPlus, childPlus, infantPlus, adultNegative, childText));
         infantNegative.setOnClickListener(v -> {
             infant--;
             if (infant == 0) {
@@ -230,7 +230,7 @@ public class CustomDialogs {
     /**
      * adult_plus: one more adult, then re-derives which buttons are enabled.
      */
-    static void onPassengerDialogClick0(CustomDialogs dialogs, ImageView adultNegative, Context context, ImageView childPlus, ImageView infantPlus, ImageView adultPlus, TextView adultText, View v) {
+    static void onAdultPlusClick(CustomDialogs dialogs, ImageView adultNegative, Context context, ImageView childPlus, ImageView infantPlus, ImageView adultPlus, TextView adultText, View v) {
         dialogs.adult++;
         if (dialogs.adult > 1) {
             adultNegative.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_negative));
@@ -262,7 +262,7 @@ public class CustomDialogs {
     /**
      * child_negative: one child less, then re-derives which buttons are enabled.
      */
-    static void onPassengerDialogClick4(CustomDialogs dialogs, ImageView childNegative, Context context, ImageView adultPlus, ImageView childPlus, ImageView infantPlus, ImageView adultNegative, TextView childText, View v) {
+    static void onChildNegativeClick(CustomDialogs dialogs, ImageView childNegative, Context context, ImageView adultPlus, ImageView childPlus, ImageView infantPlus, ImageView adultNegative, TextView childText, View v) {
         dialogs.child--;
         if (dialogs.child == 0) {
             childNegative.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_negative_disable));
