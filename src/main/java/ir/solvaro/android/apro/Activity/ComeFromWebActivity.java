@@ -22,7 +22,7 @@ import ir.solvaro.android.apro.Services.Flight.Server.Data.FlightApi;
 import ir.solvaro.android.apro.Services.Flight.Server.Data.FlightIssueController;
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Lists.Response.CheckFlightResponse;
 import ir.solvaro.android.apro.Storage.MySharedPreferences;
-import ir.solvaro.android.apro.general.server.data.CheckBoosStatusController;
+import ir.solvaro.android.apro.general.server.data.CheckBookStatusController;
 import ir.solvaro.android.apro.general.server.data.PurchaseApi;
 import ir.solvaro.android.apro.general.server.model.List.request.CheckBookStatusRequest;
 import ir.solvaro.android.apro.general.server.model.List.response.CheckbookStatusResponse;
@@ -281,7 +281,7 @@ public class ComeFromWebActivity extends AppCompatActivity {
     final void checkStatus() {
         CheckBookStatusRequest model = new CheckBookStatusRequest();
         model.setPurchaseId(MySharedPreferences.getInstance(getApplicationContext()).getPurchase());
-        CheckBoosStatusController controller = new CheckBoosStatusController(callBack);
+        CheckBookStatusController controller = new CheckBookStatusController(callBack);
         controller.start(model, MySharedPreferences.getInstance(getApplicationContext()).getToken());
 
     }

@@ -20,10 +20,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Posts a check-status request to the purchase API and reports the result through the callback
  * passed in. Each start call sends one request.
  */
-public class CheckBoosStatusController {
+public class CheckBookStatusController {
     private PurchaseApi.CheckBookStatusCallBack checkBookStatusCallBack;
 
-    public CheckBoosStatusController(PurchaseApi.CheckBookStatusCallBack checkBookStatusCallBack) {
+    public CheckBookStatusController(PurchaseApi.CheckBookStatusCallBack checkBookStatusCallBack) {
         this.checkBookStatusCallBack = checkBookStatusCallBack;
     }
 
