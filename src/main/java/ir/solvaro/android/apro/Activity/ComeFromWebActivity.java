@@ -25,7 +25,7 @@ import ir.solvaro.android.apro.Storage.MySharedPreferences;
 import ir.solvaro.android.apro.general.server.data.CheckBookStatusController;
 import ir.solvaro.android.apro.general.server.data.PurchaseApi;
 import ir.solvaro.android.apro.general.server.model.List.request.CheckBookStatusRequest;
-import ir.solvaro.android.apro.general.server.model.List.response.CheckbookStatusResponse;
+import ir.solvaro.android.apro.general.server.model.List.response.CheckBookStatusResponse;
 
 /**
  * Result screen after returning from web payment. It checks the purchase status, and for flight
@@ -135,7 +135,7 @@ public class ComeFromWebActivity extends AppCompatActivity {
 
     private PurchaseApi.CheckBookStatusCallBack callBack = new PurchaseApi.CheckBookStatusCallBack() {
         @Override
-        public void onResponse(CheckbookStatusResponse response) {
+        public void onResponse(CheckBookStatusResponse response) {
             // Success is checked before status, so a true success wins whatever the status value
             // is.
             if (response.getSuccess()) {

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import ir.solvaro.android.apro.Services.Authentication.server.model.ErrorModel.MessageError;
 import ir.solvaro.android.apro.general.server.model.List.request.CheckBookStatusRequest;
-import ir.solvaro.android.apro.general.server.model.List.response.CheckbookStatusResponse;
+import ir.solvaro.android.apro.general.server.model.List.response.CheckBookStatusResponse;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,10 +43,10 @@ public class CheckBookStatusController {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         PurchaseApi purchaseApi = retrofit.create(PurchaseApi.class);
-        Call<CheckbookStatusResponse> call = purchaseApi.CheckBookStatus(request, userToken, "application/json");
-        call.enqueue(new Callback<CheckbookStatusResponse>() {
+        Call<CheckBookStatusResponse> call = purchaseApi.CheckBookStatus(request, userToken, "application/json");
+        call.enqueue(new Callback<CheckBookStatusResponse>() {
             @Override
-            public void onResponse(Call<CheckbookStatusResponse> call, Response<CheckbookStatusResponse> response) {
+            public void onResponse(Call<CheckBookStatusResponse> call, Response<CheckBookStatusResponse> response) {
                 try {
                     // A 2xx reply goes to onResponse. Any other status has its error body parsed
                     // into a MessageError for onError.
@@ -65,7 +65,7 @@ public class CheckBookStatusController {
             // Called only for transport failures, with the fixed string "fail". HTTP error
             // statuses take the onResponse path instead.
             @Override
-            public void onFailure(Call<CheckbookStatusResponse> call, Throwable t) {
+            public void onFailure(Call<CheckBookStatusResponse> call, Throwable t) {
                 try {
                     checkBookStatusCallBack.onFailure("fail");
                 } catch (Exception e) {

@@ -4,7 +4,7 @@ import ir.solvaro.android.apro.Services.Authentication.server.model.ErrorModel.M
 import ir.solvaro.android.apro.Storage.StaticVariable;
 import ir.solvaro.android.apro.general.server.model.List.request.CheckBookStatusRequest;
 import ir.solvaro.android.apro.general.server.model.List.request.PurchaseListRequest;
-import ir.solvaro.android.apro.general.server.model.List.response.CheckbookStatusResponse;
+import ir.solvaro.android.apro.general.server.model.List.response.CheckBookStatusResponse;
 import ir.solvaro.android.apro.general.server.model.List.response.PurchaseListResponse;
 
 import okhttp3.ResponseBody;
@@ -26,7 +26,7 @@ public interface PurchaseApi {
     Call<PurchaseListResponse> PurchaseList(@Body PurchaseListRequest body, @Header("Authorization") String UserToken, @Header("Accept") String ACCEPT);
 
     @POST("check")
-    Call<CheckbookStatusResponse> CheckBookStatus(@Body CheckBookStatusRequest body, @Header("Authorization") String UserToken, @Header("Accept") String ACCEPT);
+    Call<CheckBookStatusResponse> CheckBookStatus(@Body CheckBookStatusRequest body, @Header("Authorization") String UserToken, @Header("Accept") String ACCEPT);
 
     @POST("voucher")
     @Streaming
@@ -52,7 +52,7 @@ public interface PurchaseApi {
     }
 
     interface CheckBookStatusCallBack {
-        void onResponse(CheckbookStatusResponse response);
+        void onResponse(CheckBookStatusResponse response);
 
         void onError(MessageError error);
 

@@ -4,7 +4,7 @@ package ir.solvaro.android.apro.general.server.model.List.response;
  * Payment state of a purchase. status is 1 while pending, 2 when the payment failed and 3 when it
  * is done.
  */
-public class CheckbookStatusResponse {
+public class CheckBookStatusResponse {
 
     private boolean success;
     private int status;
