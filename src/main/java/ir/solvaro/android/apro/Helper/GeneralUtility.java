@@ -114,7 +114,7 @@ public class GeneralUtility {
     }
 
     //Capital only first letter and lower other letters
-    public static String CaptalFirstLetter(String Name) {
+    public static String CapitalFirstLetter(String Name) {
         // An empty string throws StringIndexOutOfBoundsException. Example: "tEHRAN" becomes
         // "Tehran". Case mapping uses the default locale.
         return Name.substring(0, 1).toUpperCase() + Name.substring(1).toLowerCase();

@@ -251,7 +251,7 @@ public class GetPassengerAndCustomerFragment extends Fragment {
         passengersList.add(passengers);
         getActivity().onBackPressed();
         Button button = view.findViewWithTag(tag);
-        button.setText(GeneralUtility.CaptalFirstLetter(passengers.getFirstname()) + " " + GeneralUtility.CaptalFirstLetter(passengers.getLastname()));
+        button.setText(GeneralUtility.CapitalFirstLetter(passengers.getFirstname()) + " " + GeneralUtility.CapitalFirstLetter(passengers.getLastname()));
         button.setBackgroundColor((Color.argb(89, 19, 180, 70)));
         button.setEnabled(false);
         // The payment button is appended exactly once, when the last slot is filled. For example,

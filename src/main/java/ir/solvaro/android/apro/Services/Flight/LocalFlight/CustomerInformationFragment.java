@@ -215,7 +215,7 @@ public class CustomerInformationFragment extends Fragment {
         // Pops the passenger form that added this fragment's state to the back stack.
         Objects.requireNonNull(getActivity()).onBackPressed();
         final Button button = presentView.findViewWithTag(string);
-        button.setText(GeneralUtility.CaptalFirstLetter(passenger.getEnglishFirstname()) + " " + GeneralUtility.CaptalFirstLetter(passenger.getEnglishLastname()));
+        button.setText(GeneralUtility.CapitalFirstLetter(passenger.getEnglishFirstname()) + " " + GeneralUtility.CapitalFirstLetter(passenger.getEnglishLastname()));
         // Semi-transparent green, with alpha 89 of 255, about 35% opacity.
         button.setBackgroundColor(Color.argb(89, 19, 180, 70));
         button.setEnabled(false);
