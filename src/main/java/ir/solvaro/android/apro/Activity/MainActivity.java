@@ -26,11 +26,11 @@ public class MainActivity extends AppCompatActivity {
         HeaderWithTitleFragment header = new HeaderWithTitleFragment();
         // Uses newInstance rather than newInstanceService, unlike the service screens.
         header.newInstance(getResources().getString(R.string.first_page));
-        Fragment downpPage = new DownProfileFragment();
+        Fragment downPage = new DownProfileFragment();
         // All three fragments are added in one commit, so they attach together.
         if (savedInstanceState == null)
             getSupportFragmentManager().beginTransaction().
-                    add(R.id.main_content, firstPage).add(R.id.action_bar, header).add(R.id.down_bar,downpPage).commit();
+                    add(R.id.main_content, firstPage).add(R.id.action_bar, header).add(R.id.down_bar,downPage).commit();
 
 
     }

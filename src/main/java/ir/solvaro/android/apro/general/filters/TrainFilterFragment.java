@@ -19,7 +19,7 @@ import ir.solvaro.android.apro.R;
  */
 public class TrainFilterFragment extends Fragment {
 
-    private CheckBox economy, buisiness, special, other, withHotel;
+    private CheckBox economy, business, special, other, withHotel;
     private Button filtering;
     private TextView clearFilter;
     private CheckBox availableTrain;
@@ -44,7 +44,7 @@ public class TrainFilterFragment extends Fragment {
      */
     private void findViews(View view) {
         economy = view.findViewById(R.id.economy);
-        buisiness = view.findViewById(R.id.business);
+        business = view.findViewById(R.id.business);
         special = view.findViewById(R.id.special);
         other = view.findViewById(R.id.other);
         withHotel = view.findViewById(R.id.with_hotel);
