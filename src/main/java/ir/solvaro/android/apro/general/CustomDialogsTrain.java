@@ -260,7 +260,7 @@ public class CustomDialogsTrain {
         });
     }
 
-    private void comingSoon(ConstraintLayout infantContainerTrain, Context context) {
+    private void comingSoon(ConstraintLayout rule, Context context) {
         // Slides up over 200 ms. The animation is wrapped in an AnimationSet with a shared
         // interpolator.
         Animation bottomAnim = AnimationUtils.loadAnimation(context, R.anim.slide_up);
@@ -269,14 +269,14 @@ public class CustomDialogsTrain {
         bottomAnim.setStartOffset(10000);
         AnimationSet s = new AnimationSet(true);
         s.addAnimation(bottomAnim);
-        infantContainerTrain.startAnimation(s);
+        rule.startAnimation(s);
     }
 
-    private void comingSoonInAction(ConstraintLayout infantContainerTrain, Context context) {
+    private void comingSoonInAction(ConstraintLayout rule, Context context) {
         Animation bottomAnim = AnimationUtils.loadAnimation(context, R.anim.slide_up);
         bottomAnim.setDuration(200);
         AnimationSet s = new AnimationSet(true);
         s.addAnimation(bottomAnim);
-        infantContainerTrain.startAnimation(s);
+        rule.startAnimation(s);
     }
 }
