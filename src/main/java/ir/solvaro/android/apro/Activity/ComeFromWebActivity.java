@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import ir.solvaro.android.apro.Helper.GeneralUtility;
-import ir.solvaro.android.apro.Main.Application;
 import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Authentication.server.model.ErrorModel.MessageError;
 import ir.solvaro.android.apro.Services.Flight.Server.Data.FlightApi;
@@ -52,7 +51,6 @@ public class ComeFromWebActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_come_from_web);
-        Application application = (Application) getApplication();
         done = findViewById(R.id.done);
         failed = findViewById(R.id.failed);
         paymentFail = findViewById(R.id.my_payment);
