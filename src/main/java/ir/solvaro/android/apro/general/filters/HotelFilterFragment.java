@@ -46,8 +46,7 @@ public class HotelFilterFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_hotel_filter, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_hotel_filter, container, false);
     }
 
     @Override

@@ -27,8 +27,7 @@ public class TrainFilterFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_train_filter, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_train_filter, container, false);
     }
 
     @Override

@@ -48,8 +48,7 @@ public class GetCustomerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(R.layout.fragment_customer_information, container, false);
-        return contentView;
+        return inflater.inflate(R.layout.fragment_customer_information, container, false);
     }
 
     @Override
