@@ -61,9 +61,9 @@ public class Validation {
     }
 
     //returns true when the passport id is not acceptable
-    public static boolean isPassportIdValid(String nationalId) {
+    public static boolean isPassportIdInvalid(String passportId) {
         // The accepted range is 6 to 15 characters with no Persian character.
-        return textPersian(nationalId) || nationalId.length() <= 5 || nationalId.length() >= 16;
+        return textPersian(passportId) || passportId.length() <= 5 || passportId.length() >= 16;
     }
 
     //returns true when the number is not a valid mobile number

@@ -35,11 +35,11 @@ public class ValidationTest {
         assertTrue(Validation.isValidEmail("ali@mail.test"));
         assertFalse(Validation.isValidEmail("ali@"));
         assertFalse(Validation.isValidEmail(""));
-        // isPassportIdValid answers true for an id that is NOT acceptable
-        assertFalse(Validation.isPassportIdValid("K1234567"));
-        assertTrue(Validation.isPassportIdValid("K123"));
-        assertTrue(Validation.isPassportIdValid("K12345678901234567"));
-        assertTrue(Validation.isPassportIdValid("ک۱۲۳۴۵۶۷"));
+        // isPassportIdInvalid answers true for an id that is NOT acceptable
+        assertFalse(Validation.isPassportIdInvalid("K1234567"));
+        assertTrue(Validation.isPassportIdInvalid("K123"));
+        assertTrue(Validation.isPassportIdInvalid("K12345678901234567"));
+        assertTrue(Validation.isPassportIdInvalid("ک۱۲۳۴۵۶۷"));
         assertTrue(Validation.textPersian("علی"));
         assertFalse(Validation.textPersian("Ali"));
         assertTrue(Validation.matchesPassword("secret1", "secret1"));

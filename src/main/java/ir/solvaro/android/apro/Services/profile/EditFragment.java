@@ -179,7 +179,7 @@ public class EditFragment extends Fragment {
                 Toast.makeText(getActivity(), "نام فارسی را به فارسی وارد کنید", Toast.LENGTH_LONG).show();
             } else if (!familyFa.getText().toString().equals("") && !Validation.textPersian(familyFa.getText().toString())) {
                 Toast.makeText(getActivity(), "نام خانوادگی فارسی را به فارسی وارد کنید", Toast.LENGTH_LONG).show();
-            } else if (!passCode.getText().toString().equals("") && Validation.isPassportIdValid(passCode.getText().toString())) {
+            } else if (!passCode.getText().toString().equals("") && Validation.isPassportIdInvalid(passCode.getText().toString())) {
                 Toast.makeText(getActivity(), "شماره پاسپورت را صحیح وارد کنید", Toast.LENGTH_LONG).show();
             } else {
                 EditProfileRequest editProfileRequest = new EditProfileRequest();

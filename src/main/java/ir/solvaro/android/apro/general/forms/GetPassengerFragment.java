@@ -300,7 +300,7 @@ public class GetPassengerFragment extends Fragment {
                     if (!englishFamily.getText().toString().equals("") && !Validation.textPersian(englishFamily.getText().toString())) {
                         if (!Validation.isValidNatId(nationalityCode.getText().toString()) && iran) {
                             Toast.makeText(getActivity(), "کد ملی صحیح وارد نشده است", Toast.LENGTH_LONG).show();
-                        } else if (Validation.isPassportIdValid(nationalityCode.getText().toString()) && !iran) {
+                        } else if (Validation.isPassportIdInvalid(nationalityCode.getText().toString()) && !iran) {
                             Toast.makeText(getActivity(), "شماره پاسپورت صحیح وارد نشده است", Toast.LENGTH_LONG).show();
                         } else if (dayOfBirthday.getSelectedItemPosition() == 0) {
                             Toast.makeText(getActivity(), "روز تولد وارد نشده است", Toast.LENGTH_LONG).show();
@@ -406,7 +406,7 @@ public class GetPassengerFragment extends Fragment {
                 if (!englishName.getText().toString().equals("") && !Validation.textPersian(englishName.getText().toString())) {
                     if (!englishFamily.getText().toString().equals("") && !Validation.textPersian(englishFamily.getText().toString())) {
 
-                        if (Validation.isPassportIdValid(nationalityCode.getText().toString())) {
+                        if (Validation.isPassportIdInvalid(nationalityCode.getText().toString())) {
                             Toast.makeText(getActivity(), "شماره پاسپورت صحیح وارد نشده است", Toast.LENGTH_LONG).show();
                         } else if (dayOfBirthday.getSelectedItemPosition() == 0) {
                             Toast.makeText(getActivity(), "روز تولد وارد نشده است", Toast.LENGTH_LONG).show();
