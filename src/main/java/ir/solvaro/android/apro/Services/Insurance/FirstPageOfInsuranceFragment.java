@@ -84,12 +84,12 @@ public class FirstPageOfInsuranceFragment extends Fragment {
     }
 
     private void findViews(View view) {
-        residence = (Spinner) view.findViewById(R.id.residence);
-        typeOfVisa = (Spinner) view.findViewById(R.id.type_of_visa);
-        destination = (Spinner) view.findViewById(R.id.destination);
-        age = (EditText) view.findViewById(R.id.age);
-        search = (Button) view.findViewById(R.id.submit);
-        progress = (ConstraintLayout) view.findViewById(R.id.progress);
+        residence = view.findViewById(R.id.residence);
+        typeOfVisa = view.findViewById(R.id.type_of_visa);
+        destination = view.findViewById(R.id.destination);
+        age = view.findViewById(R.id.age);
+        search = view.findViewById(R.id.submit);
+        progress = view.findViewById(R.id.progress);
 
     }
 

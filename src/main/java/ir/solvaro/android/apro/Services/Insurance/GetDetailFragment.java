@@ -67,22 +67,22 @@ public class GetDetailFragment extends Fragment {
     }
 
     private void findViews(View view) {
-        persianName = (EditText) view.findViewById(R.id.name_editText);
-        persianFamily = (EditText) view.findViewById(R.id.family_editText);
-        englishName = (EditText) view.findViewById(R.id.name_latin);
-        englishFamily = (EditText) view.findViewById(R.id.family_latin);
-        natId = (EditText) view.findViewById(R.id.nat_id);
-        birthPlace = (EditText) view.findViewById(R.id.birthday_city);
-        email = (EditText) view.findViewById(R.id.email);
-        mobile = (EditText) view.findViewById(R.id.mobile);
-        passportId = (EditText) view.findViewById(R.id.passport_id);
-        day = (Spinner) view.findViewById(R.id.day);
-        month = (Spinner) view.findViewById(R.id.month);
-        year = (Spinner) view.findViewById(R.id.year);
-        man = (TextView) view.findViewById(R.id.man);
-        woman = (TextView) view.findViewById(R.id.woman);
-        accept = (Button) view.findViewById(R.id.submit);
-        progress = (ConstraintLayout) view.findViewById(R.id.progress);
+        persianName = view.findViewById(R.id.name_editText);
+        persianFamily = view.findViewById(R.id.family_editText);
+        englishName = view.findViewById(R.id.name_latin);
+        englishFamily = view.findViewById(R.id.family_latin);
+        natId = view.findViewById(R.id.nat_id);
+        birthPlace = view.findViewById(R.id.birthday_city);
+        email = view.findViewById(R.id.email);
+        mobile = view.findViewById(R.id.mobile);
+        passportId = view.findViewById(R.id.passport_id);
+        day = view.findViewById(R.id.day);
+        month = view.findViewById(R.id.month);
+        year = view.findViewById(R.id.year);
+        man = view.findViewById(R.id.man);
+        woman = view.findViewById(R.id.woman);
+        accept = view.findViewById(R.id.submit);
+        progress = view.findViewById(R.id.progress);
     }
 
     private void nationalCodeChecking() {

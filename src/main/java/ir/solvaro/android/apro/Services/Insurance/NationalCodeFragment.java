@@ -44,8 +44,8 @@ public class NationalCodeFragment extends Fragment {
     }
 
     private void findViews(View view) {
-        natId = (EditText) view.findViewById(R.id.nat_id);
-        search = (Button) view.findViewById(R.id.submit);
+        natId = view.findViewById(R.id.nat_id);
+        search = view.findViewById(R.id.submit);
     }
 
     /**

@@ -59,8 +59,8 @@ public class SelectPlanFragment extends Fragment {
     }
 
     private void findViews(View view) {
-        progress = (ConstraintLayout) view.findViewById(R.id.progress);
-        recyclerView = (RecyclerView) view.findViewById(R.id.insurance);
+        progress = view.findViewById(R.id.progress);
+        recyclerView = view.findViewById(R.id.insurance);
     }
 
     private void planRequest() {

@@ -81,7 +81,7 @@ public class InsuranceAdapter extends RecyclerView.Adapter<InsuranceAdapter.View
         Button select;
         public ViewHolder(View view) {
             super(view);
-            header = (TextView) view.findViewById(R.id.header);
+            header = view.findViewById(R.id.header);
             price = view.findViewById(R.id.price);
             select = view.findViewById(R.id.select);
         }
