@@ -16,9 +16,9 @@ public class GetInformationController
 {
     private InsuranceApi.GetInformationCallBack getInformationCallBack;
 
-    public GetInformationController(InsuranceApi.GetInformationCallBack getInformationCallBack1)
+    public GetInformationController(InsuranceApi.GetInformationCallBack getInformationCallBack)
     {
-        getInformationCallBack = getInformationCallBack1;
+        this.getInformationCallBack = getInformationCallBack;
     }
 
     public void start(String token)

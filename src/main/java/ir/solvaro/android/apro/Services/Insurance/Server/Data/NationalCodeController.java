@@ -17,9 +17,9 @@ public class NationalCodeController
 {
     private InsuranceApi.NationalCodeCheckingCallBack nationalCodeCallBack;
 
-    public NationalCodeController(InsuranceApi.NationalCodeCheckingCallBack nationalCodeCallBack1)
+    public NationalCodeController(InsuranceApi.NationalCodeCheckingCallBack nationalCodeCallBack)
     {
-        nationalCodeCallBack = nationalCodeCallBack1;
+        this.nationalCodeCallBack = nationalCodeCallBack;
     }
 
     public void start(NationalCodeRequest nationalCodeRequest, String token)

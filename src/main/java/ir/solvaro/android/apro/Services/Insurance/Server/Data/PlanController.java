@@ -19,9 +19,9 @@ public class PlanController
 {
     private InsuranceApi.PlanCallBack planCallBack;
 
-    public PlanController(InsuranceApi.PlanCallBack planCallBack1)
+    public PlanController(InsuranceApi.PlanCallBack planCallBack)
     {
-        planCallBack = planCallBack1;
+        this.planCallBack = planCallBack;
     }
 
     public void start(PlanRequest planRequest, String token)
