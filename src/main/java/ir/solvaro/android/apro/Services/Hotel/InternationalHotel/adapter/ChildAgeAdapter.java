@@ -105,7 +105,7 @@ public class ChildAgeAdapter extends RecyclerView.Adapter<ChildAgeAdapter.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            ageChoice = (Spinner) itemView.findViewById(R.id.age_choice);
+            ageChoice = itemView.findViewById(R.id.age_choice);
         }
     }
 }

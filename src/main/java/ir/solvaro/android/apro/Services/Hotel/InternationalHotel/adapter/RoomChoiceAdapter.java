@@ -41,8 +41,8 @@ public class RoomChoiceAdapter extends RecyclerView.Adapter<RoomChoiceAdapter.Vi
     private RoomInterface updateRoom;
     private Context mCon;
 
-    public RoomChoiceAdapter(int count, RoomInterface context, Context cxt) {
-        updateRoom = context;
+    public RoomChoiceAdapter(int count, RoomInterface updateRoom, Context cxt) {
+        this.updateRoom = updateRoom;
         mCon = cxt;
         // setRoomCount already calls updateRoom, so the listener must be assigned before this
         // call.
@@ -132,7 +132,7 @@ public class RoomChoiceAdapter extends RecyclerView.Adapter<RoomChoiceAdapter.Vi
                 updateRoom.updateRoom(rooms);
             }
         });
-        holder.adultsub.setOnClickListener(v -> {
+        holder.adultSub.setOnClickListener(v -> {
             if (rooms.get(position).getAdult() > 1) {
                 rooms.get(position).setAdult(rooms.get(position).getAdult() - 1);
                 holder.adultCount.setText(Integer.toString(rooms.get(position).getAdult()));
@@ -166,19 +166,19 @@ public class RoomChoiceAdapter extends RecyclerView.Adapter<RoomChoiceAdapter.Vi
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        private Button adultAdd, adultsub, childAdd, childSub;
+        private Button adultAdd, adultSub, childAdd, childSub;
         private TextView adultCount, childCount;
         private RecyclerView ageListView;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            adultAdd = (Button) itemView.findViewById(R.id.adult_add);
-            adultsub = (Button) itemView.findViewById(R.id.adult_sub);
-            childAdd = (Button) itemView.findViewById(R.id.child_add);
-            childSub = (Button) itemView.findViewById(R.id.child_sub);
-            adultCount = (TextView) itemView.findViewById(R.id.adult_num);
-            childCount = (TextView) itemView.findViewById(R.id.child_num);
-            ageListView = (RecyclerView) itemView.findViewById(R.id.age_list);
+            adultAdd = itemView.findViewById(R.id.adult_add);
+            adultSub = itemView.findViewById(R.id.adult_sub);
+            childAdd = itemView.findViewById(R.id.child_add);
+            childSub = itemView.findViewById(R.id.child_sub);
+            adultCount = itemView.findViewById(R.id.adult_num);
+            childCount = itemView.findViewById(R.id.child_num);
+            ageListView = itemView.findViewById(R.id.age_list);
         }
     }
 
