@@ -20,13 +20,13 @@ import java.util.ArrayList;
  */
 public class NationalityAdapter extends RecyclerView.Adapter<NationalityAdapter.ViewHolder> {
     private ArrayList<SearchableData> nationalities;
-    private NationalityInit NationalityInit;
+    private NationalityInit nationalityInit;
 
     public NationalityAdapter(ArrayList<SearchableData> body, NationalityInit nationalityInit) {
         // The list is kept by reference. Later changes to it only appear after a notify call on
         // this adapter.
         this.nationalities = body;
-        this.NationalityInit = nationalityInit;
+        this.nationalityInit = nationalityInit;
     }
 
     @NonNull
@@ -43,7 +43,7 @@ public class NationalityAdapter extends RecyclerView.Adapter<NationalityAdapter.
         holder.choice.setOnClickListener(v -> {
             // This cast requires every entry in the list to be a Nationality. Any other
             // SearchableData throws ClassCastException when its row is tapped.
-            NationalityInit.setNationality((Nationality) nationalities.get(position));
+            nationalityInit.setNationality((Nationality) nationalities.get(position));
         });
     }
 
