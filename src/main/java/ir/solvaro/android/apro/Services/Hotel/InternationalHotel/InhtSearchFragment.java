@@ -522,7 +522,7 @@ public class InhtSearchFragment extends Fragment {
 
             // The reply and error callbacks touch dataList and the list view, which stay bound to
             // this fragment instance.
-            JsonArrayRequest jsonObjectRequest = new JsonArrayRequest(
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(
                     Request.Method.POST, "https://hotel-api.example/api/international-hotel/cities", array,
                     response -> {
                         Log.i("search",response.toString());
@@ -555,6 +555,6 @@ public class InhtSearchFragment extends Fragment {
         // The request runs asynchronously. When requests overlap, whichever reply arrives last
         // decides what the list and cache hold. A failed request is only logged and leaves the
         // current list as it was.
-        ReqQueue.getInstance(getContext()).addToRequestQueue(jsonObjectRequest);
+        ReqQueue.getInstance(getContext()).addToRequestQueue(jsonArrayRequest);
     }
 }
