@@ -68,7 +68,7 @@ public class SearchRequest {
         return result;
     }
 
-    public String validate(String mCheckIn, String mCheckOut, String mClientNationality,
+    public String validate(String mClientNationality, String mCheckIn, String mCheckOut,
                            int mCityId, ArrayList<Room> mRooms) {
         return "";
     }
