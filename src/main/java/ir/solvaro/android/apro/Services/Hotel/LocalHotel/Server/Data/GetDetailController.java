@@ -45,9 +45,9 @@ public class GetDetailController {
                 .build();
 
 
-        LocalHotelApi book = retrofit.create(LocalHotelApi.class);
+        LocalHotelApi localHotelApi = retrofit.create(LocalHotelApi.class);
         // The third argument becomes the Accept header, asking the server for JSON.
-        Call<GetDetailResponse> call = book.GetHotelDetail(getDetailRequest, token, "application/json");
+        Call<GetDetailResponse> call = localHotelApi.GetHotelDetail(getDetailRequest, token, "application/json");
         call.enqueue(new Callback<GetDetailResponse>() {
             @Override
             public void onResponse(Call<GetDetailResponse> call, Response<GetDetailResponse> response) {

@@ -29,11 +29,7 @@ public class LocalHotelFinalizeController {
 
     }
 
-    /**
-     * The parameter has the same name as its class, so inside this method
-     * LocalHotelFinalizeRequest means the variable, not the type.
-     */
-    public void start(LocalHotelFinalizeRequest LocalHotelFinalizeRequest, String token) {
+    public void start(LocalHotelFinalizeRequest localHotelFinalizeRequest, String token) {
         OkHttpClient okHttpClient = new OkHttpClient().newBuilder()
                 .connectTimeout(35, TimeUnit.SECONDS)
                 .readTimeout(35, TimeUnit.SECONDS)
@@ -47,8 +43,8 @@ public class LocalHotelFinalizeController {
 
         // The client and Retrofit instance are created fresh per call, with 35-second connect and
         // read timeouts. The call is asynchronous.
-        LocalHotelApi book = retrofit.create(LocalHotelApi.class);
-        Call<BookResponse> call = book.LocalHotelFinalizeResponse(LocalHotelFinalizeRequest, token, "application/json");
+        LocalHotelApi localHotelApi = retrofit.create(LocalHotelApi.class);
+        Call<BookResponse> call = localHotelApi.LocalHotelFinalizeResponse(localHotelFinalizeRequest, token, "application/json");
         call.enqueue(new Callback<BookResponse>() {
             @Override
             public void onResponse(Call<BookResponse> call, Response<BookResponse> response) {

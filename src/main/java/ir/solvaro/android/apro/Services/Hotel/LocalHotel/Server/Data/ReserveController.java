@@ -45,8 +45,8 @@ public class ReserveController {
                 .build();
 
 
-        LocalHotelApi book = retrofit.create(LocalHotelApi.class);
-        Call<ReserveResponse> call = book.Reserve(reserveRequest, token, "application/json");
+        LocalHotelApi localHotelApi = retrofit.create(LocalHotelApi.class);
+        Call<ReserveResponse> call = localHotelApi.Reserve(reserveRequest, token, "application/json");
         call.enqueue(new Callback<ReserveResponse>() {
             @Override
             public void onResponse(Call<ReserveResponse> call, Response<ReserveResponse> response) {

@@ -48,8 +48,8 @@ public class SearchHotelController {
 
         // A new Retrofit instance is created on every search, and the request is enqueued
         // asynchronously.
-        LocalHotelApi SearchHotel = retrofit.create(LocalHotelApi.class);
-        Call<SearchHotelResponse> call = SearchHotel.SearchHotel(searchHotelRequest, token, "application/json");
+        LocalHotelApi localHotelApi = retrofit.create(LocalHotelApi.class);
+        Call<SearchHotelResponse> call = localHotelApi.SearchHotel(searchHotelRequest, token, "application/json");
         call.enqueue(new Callback<SearchHotelResponse>() {
             @Override
             public void onResponse(Call<SearchHotelResponse> call, Response<SearchHotelResponse> response) {
