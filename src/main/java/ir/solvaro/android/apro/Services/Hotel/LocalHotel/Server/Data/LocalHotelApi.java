@@ -36,27 +36,27 @@ public interface LocalHotelApi {
     Call<GetCitiesLocalHotelResponse> GetCities(@Header("Authorization") String token);
 
     @POST("search")
-    Call<SearchHotelResponse> SearchHotel(@Body SearchHotelRequest getGoListRequest, @Header("Authorization") String token, @Header("Accept") String header);
+    Call<SearchHotelResponse> SearchHotel(@Body SearchHotelRequest searchHotelRequest, @Header("Authorization") String token, @Header("Accept") String header);
 
     @POST("hotel-detail")
-    Call<GetDetailResponse> GetHotelDetail(@Body GetDetailRequest getGoListRequest, @Header("Authorization") String token, @Header("Accept") String header);
+    Call<GetDetailResponse> GetHotelDetail(@Body GetDetailRequest getDetailRequest, @Header("Authorization") String token, @Header("Accept") String header);
 
     @POST("reserve")
-    Call<ReserveResponse> Reserve(@Body ReserveRequest getGoListRequest, @Header("Authorization") String token, @Header("Accept") String header);
+    Call<ReserveResponse> Reserve(@Body ReserveRequest reserveRequest, @Header("Authorization") String token, @Header("Accept") String header);
 
     @POST("get-reserve-data")
-    Call<LocalHotelGetReserveDataResponse> LocalHotelGetReserveDataResponse(@Body LocalHotelGetReserveDataRequest getGoListRequest, @Header("Authorization") String token, @Header("Accept") String header);
+    Call<LocalHotelGetReserveDataResponse> LocalHotelGetReserveDataResponse(@Body LocalHotelGetReserveDataRequest localHotelGetReserveDataRequest, @Header("Authorization") String token, @Header("Accept") String header);
 
     @Streaming
     @POST("voucher")
-    Call<ResponseBody> Voucher(@Body ReserveRequest finalizeRequest, @Header("Authorization") String token);
+    Call<ResponseBody> Voucher(@Body ReserveRequest reserveRequest, @Header("Authorization") String token);
 
     /**
      * The path is "payment" even though the method and callback are named for finalizing. It
      * returns a BookResponse.
      */
     @POST("payment")
-    Call<BookResponse> LocalHotelFinalizeResponse(@Body LocalHotelFinalizeRequest getGoListRequest, @Header("Authorization") String token, @Header("Accept") String header);
+    Call<BookResponse> LocalHotelFinalizeResponse(@Body LocalHotelFinalizeRequest localHotelFinalizeRequest, @Header("Authorization") String token, @Header("Accept") String header);
 
     /**
      * Built by concatenation. Retrofit requires a base URL ending in "/" so that the relative
@@ -69,7 +69,7 @@ public interface LocalHotelApi {
      * parsed error body, and onFailure for a transport failure or an error body that can't be read.
      */
     interface GetCitiesCallBack {
-        void onResponse(GetCitiesLocalHotelResponse costResponse);
+        void onResponse(GetCitiesLocalHotelResponse response);
 
         void onError(MessageError errorModel);
 
@@ -77,7 +77,7 @@ public interface LocalHotelApi {
     }
 
     interface SearchHotelCallBack {
-        void onResponse(SearchHotelResponse costResponse);
+        void onResponse(SearchHotelResponse response);
 
         void onError(MessageError error);
 
@@ -85,7 +85,7 @@ public interface LocalHotelApi {
     }
 
     interface GetHotelDetailCallBack {
-        void onResponse(GetDetailResponse costResponse);
+        void onResponse(GetDetailResponse response);
 
         void onError(MessageError error);
 
@@ -93,7 +93,7 @@ public interface LocalHotelApi {
     }
 
     interface ReserveCallBack {
-        void onResponse(ReserveResponse costResponse);
+        void onResponse(ReserveResponse response);
 
         void onError(MessageError error);
 
@@ -104,7 +104,7 @@ public interface LocalHotelApi {
      * Receives the raw ResponseBody stream instead of a parsed model.
      */
     interface VoucherCallBack {
-        void onResponse(ResponseBody costResponse);
+        void onResponse(ResponseBody response);
 
         void onError(MessageError error);
 
@@ -112,7 +112,7 @@ public interface LocalHotelApi {
     }
 
     interface LocalHotelGetReserveDataResponseCallBack {
-        void onResponse(LocalHotelGetReserveDataResponse costResponse);
+        void onResponse(LocalHotelGetReserveDataResponse response);
 
         void onError(MessageError error);
 
@@ -120,7 +120,7 @@ public interface LocalHotelApi {
     }
 
     interface FinalizeCallBack {
-        void onResponse(BookResponse topListResponse);
+        void onResponse(BookResponse response);
 
         void onError(MessageError errorModel);
 
