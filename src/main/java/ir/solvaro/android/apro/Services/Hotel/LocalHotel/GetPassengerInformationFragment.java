@@ -212,7 +212,7 @@ public class GetPassengerInformationFragment extends Fragment {
             if (!response.getBookId().equals("")) {
                 reserve = response;
                 progress.setVisibility(View.GONE);
-                roomType.setText(response.getRoomType().getRoomCapacity());
+                roomType.setText(response.getRoomType().getName());
                 checkIn.setText(GeneralUtility.PersianNumber(response.getCheckIn()));
                 // The night count is followed by a literal suffix, and the whole text goes through
                 // PersianNumber.

@@ -6,15 +6,11 @@ public class RoomType {
 
     private int id;
 
-    /**
-     * Despite the field name, this holds the JSON "name" value, and "room_capacity" is never read
-     * by this class. Renaming the field keeps the "name" key.
-     */
     @SerializedName("name")
-    private String roomCapacity;
+    private String name;
 
     @SerializedName("name_en")
-    private String roomCapacityEn;
+    private String nameEn;
 
     /**
      * Because this is a String, a numeric max_capacity such as 3 is stored as "3".
@@ -30,20 +26,20 @@ public class RoomType {
         this.id = id;
     }
 
-    public String getRoomCapacity() {
-        return roomCapacity;
+    public String getName() {
+        return name;
     }
 
-    public void setRoomCapacity(String roomCapacity) {
-        this.roomCapacity = roomCapacity;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getRoomCapacityEn() {
-        return roomCapacityEn;
+    public String getNameEn() {
+        return nameEn;
     }
 
-    public void setRoomCapacityEn(String roomCapacityEn) {
-        this.roomCapacityEn = roomCapacityEn;
+    public void setNameEn(String nameEn) {
+        this.nameEn = nameEn;
     }
 
     public String getMaxCapacity() {
