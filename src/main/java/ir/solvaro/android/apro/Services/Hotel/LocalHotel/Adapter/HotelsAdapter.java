@@ -18,7 +18,6 @@ import ir.solvaro.android.apro.Helper.GeneralUtility;
 import ir.solvaro.android.apro.Helper.InterfaceForPassData;
 import ir.solvaro.android.apro.R;
 import ir.solvaro.android.apro.Services.Hotel.LocalHotel.Server.Model.Detail.Hotel;
-import ir.solvaro.android.apro.Services.Hotel.LocalHotel.Server.Model.Detail.Picture;
 
 import java.util.List;
 
@@ -56,9 +55,9 @@ public class HotelsAdapter extends RecyclerView.Adapter<HotelsAdapter.ViewHolder
         // "x/a-mobile.jpg".
         if (hotelsList.get(position).getPictures().size() != 0) {
             Picasso.get()
-                    .load(((Picture) hotelsList.get(position)
+                    .load(hotelsList.get(position)
                             .getPictures()
-                            .get(0))
+                            .get(0)
                             .getUrl()
                             .replace(".jpg", "-mobile.jpg"))
                     .into(holder.imageOfHotel);
