@@ -14,8 +14,8 @@ import retrofit2.Response;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Fetches the flight city list for one category and hands the outcome to the callback given at
- * construction.
+ * Fetches the flight city list with the caller's token and hands the outcome to the callback given
+ * at construction.
  */
 public class GetCitiesController {
     private FlightApi.GetCitiesCallBack getCitiesCallBack;
@@ -27,9 +27,9 @@ public class GetCitiesController {
 
     /**
      * Returns at once; the callback fires later, once, from onResponse or onFailure. Only the
-     * category id is sent here, with no token or content type.
+     * token is sent here, with no content type.
      */
-    public void start(String CategoryId) {
+    public void start(String token) {
         // Connect and read each time out after 35 seconds; the write timeout keeps the OkHttp
         // default.
         OkHttpClient client = new OkHttpClient().newBuilder().connectTimeout(35, TimeUnit.SECONDS)
@@ -41,7 +41,7 @@ public class GetCitiesController {
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
-                .create(FlightApi.class).GetCities(CategoryId);
+                .create(FlightApi.class).GetCities(token);
         result.enqueue(new retrofit2.Callback<GetCitiesFlightResponse>() {
             @Override
             public void onResponse(final Call<GetCitiesFlightResponse> call, Response<GetCitiesFlightResponse> response) {
