@@ -223,8 +223,8 @@ public class DetailsInternationalFragment extends Fragment {
                     break;
                 case "4":
                 case "6":
-                    for (int i = 0; i < ruleResponse.getSayrosoft().getResult().size(); i++) {
-                        message = message != null ? message + ruleResponse.getSayrosoft().getResult().get(i) : ruleResponse.getSayrosoft().getResult().get(i);
+                    for (int i = 0; i < ruleResponse.getSairosoft().getResult().size(); i++) {
+                        message = message != null ? message + ruleResponse.getSairosoft().getResult().get(i) : ruleResponse.getSairosoft().getResult().get(i);
                         message = message + "</br>";
                     }
                     if (message == null)

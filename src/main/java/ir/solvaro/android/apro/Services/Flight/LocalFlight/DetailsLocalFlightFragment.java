@@ -241,7 +241,7 @@ public class DetailsLocalFlightFragment extends Fragment
                             message = "قوانینی برای این پرواز موجود نمی باشد ";
                         break;
                     // Codes "3" and "5" share the Mahan layout, and "4" and "6" share the
-                    // Sayrosoft layout. Any other code matches no case and leaves message
+                    // Sairosoft layout. Any other code matches no case and leaves message
                     // unchanged.
                     case "3":
                     case "5":
@@ -257,11 +257,11 @@ public class DetailsLocalFlightFragment extends Fragment
                         break;
                     case "4":
                     case "6":
-                        for (int k = 0; k < ruleResponse.getSayrosoft().getResult().size(); k++)
+                        for (int k = 0; k < ruleResponse.getSairosoft().getResult().size(); k++)
                         {
                             message = message != null
-                                    ? message + ruleResponse.getSayrosoft().getResult().get(k)
-                                    : ruleResponse.getSayrosoft().getResult().get(k);
+                                    ? message + ruleResponse.getSairosoft().getResult().get(k)
+                                    : ruleResponse.getSairosoft().getResult().get(k);
                             message = message + "</br>";
                         }
                         if (message == null)

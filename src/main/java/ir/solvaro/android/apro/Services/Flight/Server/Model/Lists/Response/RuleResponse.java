@@ -69,16 +69,12 @@ public class RuleResponse {
         this.amadeus = amadeus;
     }
 
-    /**
-     * These accessors are spelled Sayrosoft but back the sairosoft field. Gson binds fields, not
-     * accessors, so the key follows the field name.
-     */
-    public Sairosoft getSayrosoft() {
+    public Sairosoft getSairosoft() {
         return sairosoft;
     }
 
-    public void setSayrosoft(Sairosoft sayrosoft) {
-        this.sairosoft = sayrosoft;
+    public void setSairosoft(Sairosoft sairosoft) {
+        this.sairosoft = sairosoft;
     }
 
 }
