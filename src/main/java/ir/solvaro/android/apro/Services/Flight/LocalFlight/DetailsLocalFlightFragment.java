@@ -24,7 +24,6 @@ import ir.solvaro.android.apro.Services.Flight.Adapter.DetailsFlightAdapter;
 import ir.solvaro.android.apro.Services.Flight.Server.Data.FlightApi;
 import ir.solvaro.android.apro.Services.Flight.Server.Data.GetFareController;
 import ir.solvaro.android.apro.Services.Flight.Server.Data.GetRuleController;
-import ir.solvaro.android.apro.Services.Flight.Server.Model.Detail.AmadeusResult;
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Detail.SearchResult;
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Lists.Request.FareRequest;
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Lists.Request.RuleRequest;
@@ -115,7 +114,7 @@ public class DetailsLocalFlightFragment extends Fragment
                 choose.setText(getResources().getString(R.string.continue_button));
                 // FROM_HTML_MODE_COMPACT exists only from API 24, so older devices use the
                 // one-argument overload.
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     new CustomDialogs().getRuleDialog(getActivity(), String.valueOf(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT)));
                 else
                     new CustomDialogs().getRuleDialog(getActivity(), String.valueOf(Html.fromHtml(message)));
@@ -212,13 +211,13 @@ public class DetailsLocalFlightFragment extends Fragment
                     // For provider "1", the rules are in the first Amadeus result. Each detail is
                     // followed by a newline, for example "A" and "B" become "A\nB\n".
                     case "1":
-                        for (int k = 0; k < ((AmadeusResult) ruleResponse.getAmadeus().getResult().get(0)).getRules().size(); k++)
+                        for (int k = 0; k < ruleResponse.getAmadeus().getResult().get(0).getRules().size(); k++)
                         {
                             // message starts as null, so the first item is taken as-is rather than
                             // appended to "null".
                             message = message != null
-                                    ? message + ((AmadeusResult) ruleResponse.getAmadeus().getResult().get(0)).getRules().get(k).getDetail()
-                                    : ((AmadeusResult) ruleResponse.getAmadeus().getResult().get(0)).getRules().get(k).getDetail();
+                                    ? message + ruleResponse.getAmadeus().getResult().get(0).getRules().get(k).getDetail()
+                                    : ruleResponse.getAmadeus().getResult().get(0).getRules().get(k).getDetail();
                             message = message + "\n";
                         }
                         // An empty rule list leaves message null, so the fixed fallback text is
@@ -270,8 +269,8 @@ public class DetailsLocalFlightFragment extends Fragment
                 }
             } catch (Exception e)
             {
-                // Any exception while reading the response, such as a missing part, a failed cast
-                // or an empty result list, replaces any partial text with the fallback.
+                // Any exception while reading the response, such as a missing part or an empty
+                // result list, replaces any partial text with the fallback.
                 message = "قوانینی برای این پرواز موجود نمی باشد ";
             }
         }
