@@ -115,9 +115,7 @@ public class AvailableRoundTripFlightAdapter extends RecyclerView.Adapter<Availa
         else {
             holder.capacityOfBack.setText(context.getResources().getString(R.string.unknown));
         }
-        // The final price must parse as a number; a non-numeric string throws
-        // NumberFormatException during binding.
-        holder.price.setText(GeneralUtility.PersianNumber(GeneralUtility.ConvertPrice(Double.valueOf(flightList.get(position).getFinalPrice()))));
+        holder.price.setText(GeneralUtility.PersianNumber(GeneralUtility.ConvertPrice(flightList.get(position).getFinalPrice())));
 
         // The lambda keeps the position from bind time and looks the item up when clicked.
         holder.reserve.setOnClickListener(v -> passFlightData.passData(flightList.get(position)));
