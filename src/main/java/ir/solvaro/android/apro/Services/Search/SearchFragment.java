@@ -283,19 +283,19 @@ public class SearchFragment extends Fragment
                     // This is the same list object that citiesList points to, so the origin
                     // station stays excluded when the full list is restored after the search field
                     // is cleared.
-                    List<Cities> citiesListTest=response.getData().getStations();
+                    List<Cities> stations=response.getData().getStations();
 
                     // Every station whose id matches the origin is removed, not just the first.
                     // Stepping i back re-checks the slot that the following element shifted into.
                     // For [A, B, A] with origin A, the loop removes index 0, re-checks index 0 (B,
                     // kept), then removes index 1, leaving [B].
-                    for(int i=0;i<citiesListTest.size();i++)
-                        if (citiesListTest.get(i).getId() == originTrain.getId()) {
-                            citiesListTest.remove(i);
+                    for(int i=0;i<stations.size();i++)
+                        if (stations.get(i).getId() == originTrain.getId()) {
+                            stations.remove(i);
                             i--;
                         }
 
-                    SearchCitiesAdapter citiesAdapter = new SearchCitiesAdapter(citiesListTest, sendCitiesTrain);
+                    SearchCitiesAdapter citiesAdapter = new SearchCitiesAdapter(stations, sendCitiesTrain);
                     cities.setAdapter(citiesAdapter);
                     cities.setLayoutManager(new LinearLayoutManager(getActivity()));
                 }
@@ -346,18 +346,18 @@ public class SearchFragment extends Fragment
                     // This is the same list object that citiesFlightsList points to, so the origin
                     // city is also missing when the full list is restored after the search field
                     // is cleared.
-                    List<CitiesFlight> citiesFlightListTest=response.getCitiesList();
+                    List<CitiesFlight> flightCities=response.getCitiesList();
 
                     // The same removal loop as for trains, keyed on city code; the i-- re-checks
                     // the shifted slot.
-                    for(int i=0;i<citiesFlightListTest.size();i++)
-                        if (citiesFlightListTest.get(i).getCityCode().equals(originFlight.getCityCode()))
+                    for(int i=0;i<flightCities.size();i++)
+                        if (flightCities.get(i).getCityCode().equals(originFlight.getCityCode()))
                         {
-                            citiesFlightListTest.remove(i);
+                            flightCities.remove(i);
                             i--;
                         }
 
-                    SearchCitiesFlightAdapter citiesFlightAdapter = new SearchCitiesFlightAdapter(getActivity(),citiesFlightListTest, sendCitiesFlight , nameOfFragment ,originFlight);
+                    SearchCitiesFlightAdapter citiesFlightAdapter = new SearchCitiesFlightAdapter(getActivity(),flightCities, sendCitiesFlight , nameOfFragment ,originFlight);
                     cities.setAdapter(citiesFlightAdapter);
                     cities.setLayoutManager(new LinearLayoutManager(getActivity()));
                 }
