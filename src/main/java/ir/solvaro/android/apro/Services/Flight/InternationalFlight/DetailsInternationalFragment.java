@@ -154,8 +154,8 @@ public class DetailsInternationalFragment extends Fragment {
                 goingFlight.setLayoutManager(new LinearLayoutManager(getActivity()));
                 departureFlightDate.setText(GeneralUtility.ConvertStringToDate(GeneralUtility.GetDepartureLegs(getFareResponse.getFlight().getLegs()).get(0).getDepartureDateTime()));
 
-                DetailsFlightAdapter adapterFileDetails = new DetailsFlightAdapter(getActivity(), GeneralUtility.GetArrivalLegs(getFareResponse.getFlight().getLegs()));
-                backFlight.setAdapter(adapterFileDetails);
+                DetailsFlightAdapter backAdapter = new DetailsFlightAdapter(getActivity(), GeneralUtility.GetArrivalLegs(getFareResponse.getFlight().getLegs()));
+                backFlight.setAdapter(backAdapter);
                 backFlight.setLayoutManager(new LinearLayoutManager(getActivity()));
                 backFlightDate.setText(GeneralUtility.ConvertStringToDate(GeneralUtility.GetArrivalLegs(getFareResponse.getFlight().getLegs()).get(0).getDepartureDateTime()));
             }
