@@ -127,8 +127,8 @@ public class CustomerInformationFragment extends Fragment {
             // The tag equals the button text. The passenger callback finds this button again with
             // findViewWithTag, so every tag must be unique; the index keeps them unique within a
             // group, as long as the three form strings differ from each other.
-            final String string = getResources().getString(R.string.adult_form, (i + 1));
-            button.setTag(string);
+            final String tag = getResources().getString(R.string.adult_form, (i + 1));
+            button.setTag(tag);
 
             button.setOnClickListener(v -> {
                 KeyboardUtilities.hideKeyboard(getActivity());
@@ -136,7 +136,7 @@ public class CustomerInformationFragment extends Fragment {
                 GetPassengerFragment getPassengerFragment = new GetPassengerFragment();
                 // The root view is passed along and returned to passPassengerDetail as
                 // presentView, so the callback can find this button by its tag.
-                getPassengerFragment.newInstance(passPassengerDetail, fragmentName, string, getFareResponse.getCountries(), "adt", view);
+                getPassengerFragment.newInstance(passPassengerDetail, fragmentName, tag, getFareResponse.getCountries(), "adt", view);
 
                 // add, not replace, keeps this fragment and its passengerList alive under the
                 // form, and addToBackStack lets onBackPressed in the callback remove the form
@@ -161,14 +161,14 @@ public class CustomerInformationFragment extends Fragment {
 
             params.setMargins(0, 16, 0, 8); // leftMargin, topMargin, rightMargin, bottomMargin
             button.setLayoutParams(params);
-            final String string = getResources().getString(R.string.child_form, (i + 1));
-            button.setTag(string);
+            final String tag = getResources().getString(R.string.child_form, (i + 1));
+            button.setTag(tag);
 
             button.setOnClickListener(v -> {
                 KeyboardUtilities.hideKeyboard(getActivity());
 
                 GetPassengerFragment getPassengerFragment = new GetPassengerFragment();
-                getPassengerFragment.newInstance(passPassengerDetail, fragmentName, string, getFareResponse.getCountries(), "chd", view);
+                getPassengerFragment.newInstance(passPassengerDetail, fragmentName, tag, getFareResponse.getCountries(), "chd", view);
                 getFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right, R.anim.slide_out, R.anim.slide_in).add(R.id.services_frame, getPassengerFragment).addToBackStack(null).commit();
             });
             linearLayout.addView(button);
@@ -189,14 +189,14 @@ public class CustomerInformationFragment extends Fragment {
 
             params.setMargins(0, 16, 0, 8); // leftMargin, topMargin, rightMargin, bottomMargin
             button.setLayoutParams(params);
-            final String string = getResources().getString(R.string.baby_form, (i + 1));
-            button.setTag(string);
+            final String tag = getResources().getString(R.string.baby_form, (i + 1));
+            button.setTag(tag);
 
             button.setOnClickListener(v -> {
                 KeyboardUtilities.hideKeyboard(getActivity());
 
                 GetPassengerFragment getPassengerFragment = new GetPassengerFragment();
-                getPassengerFragment.newInstance(passPassengerDetail, fragmentName, string, getFareResponse.getCountries(), "inf", view);
+                getPassengerFragment.newInstance(passPassengerDetail, fragmentName, tag, getFareResponse.getCountries(), "inf", view);
                 getFragmentManager().beginTransaction().setCustomAnimations(R.anim.right_to_left, R.anim.left_to_right, R.anim.slide_out, R.anim.slide_in).add(R.id.services_frame, getPassengerFragment).addToBackStack(null).commit();
 
             });
@@ -210,11 +210,11 @@ public class CustomerInformationFragment extends Fragment {
      * were completed in, not the button order.
      */
     @SuppressLint("SetTextI18n")
-    private InterfaceForPassData.PassPassengerDetail passPassengerDetail = (passenger, string, presentView) -> {
+    private InterfaceForPassData.PassPassengerDetail passPassengerDetail = (passenger, tag, presentView) -> {
         passengerList.add(passenger);
         // Pops the passenger form that added this fragment's state to the back stack.
         Objects.requireNonNull(getActivity()).onBackPressed();
-        final Button button = presentView.findViewWithTag(string);
+        final Button button = presentView.findViewWithTag(tag);
         button.setText(GeneralUtility.CaptalFirstLetter(passenger.getEnglishFirstname()) + " " + GeneralUtility.CaptalFirstLetter(passenger.getEnglishLastname()));
         // Semi-transparent green, with alpha 89 of 255, about 35% opacity.
         button.setBackgroundColor(Color.argb(89, 19, 180, 70));
