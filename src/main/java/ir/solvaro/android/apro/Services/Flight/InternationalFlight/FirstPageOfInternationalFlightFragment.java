@@ -47,7 +47,7 @@ public class FirstPageOfInternationalFlightFragment extends Fragment {
      * One request object is reused by every search. Each search rewrites all of its fields.
      */
     private SearchFlightRequest searchFlightRequest = new SearchFlightRequest();
-    private boolean check = false;
+    private boolean departurePicked = false;
     private PersianCalendar initDate = new PersianCalendar();
     private PersianCalendar now = new PersianCalendar();
     /**
@@ -178,8 +178,6 @@ public class FirstPageOfInternationalFlightFragment extends Fragment {
             }
         });
         search.setOnClickListener(v -> {
-            // This local flag hides the field of the same name. The field only controls the
-            // return-date button.
             boolean check = true;
             if (originCities == null) {
                 check = false;
@@ -248,7 +246,7 @@ public class FirstPageOfInternationalFlightFragment extends Fragment {
             checkInDialog();
         });
         backDate.setOnClickListener(v -> {
-            if (check) {
+            if (departurePicked) {
                 DatePickerDialog dpd = checkOutDialog();
                 dpd.show(Objects.requireNonNull(getActivity()).getFragmentManager(), "dpd");
                 checkOutDialog();
@@ -280,7 +278,7 @@ public class FirstPageOfInternationalFlightFragment extends Fragment {
             initDate.setPersianDate(departureYear, departureMonth, departureDay + 1);
             // This opens the return-date button. It becomes true only after a departure has been
             // picked.
-            check = true;
+            departurePicked = true;
         }, initDate.getPersianYear(), initDate.getPersianMonth(), initDate.getPersianDay() + 1);
         dp.setMinDate(initDate);
         return dp;
@@ -297,7 +295,7 @@ public class FirstPageOfInternationalFlightFragment extends Fragment {
             arrivalDay = dayOfMonth;
             backDate.setText(GeneralUtility.PersianNumber(arrivalYear + "/" + arrivalMonth + "/" + arrivalDay));
             initDate.setPersianDate(arrivalYear, arrivalMonth, arrivalDay + 1);
-            check = true;
+            departurePicked = true;
         }, departureYear, departureMonth - 1, departureDay + 1);
         dp.setMinDate(initDate);
         return dp;
