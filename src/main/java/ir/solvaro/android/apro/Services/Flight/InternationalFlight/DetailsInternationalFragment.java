@@ -52,12 +52,12 @@ public class DetailsInternationalFragment extends Fragment {
     private TextView departureFlightDate;
     private TextView backFlightDate;
     /**
-     * rule is true once the first tap has shown the rules dialog. isRule and fare record which of
-     * the two responses has arrived.
+     * rulesShown is true once the first tap has shown the rules dialog. ruleArrived and fareArrived
+     * record which of the two responses has arrived.
      */
-    private boolean rule = false;
-    private boolean isRule = false;
-    private boolean fare = false;
+    private boolean rulesShown = false;
+    private boolean ruleArrived = false;
+    private boolean fareArrived = false;
     private String message;
 
     /**
@@ -109,8 +109,8 @@ public class DetailsInternationalFragment extends Fragment {
         choose.setOnClickListener(view -> {
             // The first tap shows the fare rules and turns the button into a continue button. Any
             // later tap opens passenger entry with the stored fare response.
-            if (!rule) {
-                rule = true;
+            if (!rulesShown) {
+                rulesShown = true;
                 choose.setBackground(getResources().getDrawable(R.drawable.accent_background_full_rounded));
                 choose.setText(getResources().getString(R.string.continue_button));
                 // Html.fromHtml with a flags argument exists only from API 24. Older devices use
@@ -135,9 +135,9 @@ public class DetailsInternationalFragment extends Fragment {
         public void onResponse(GetFareResponse getFareResponse) {
             if (!isAdded()) return;
             fareResponse = getFareResponse;
-            fare = true;
+            fareArrived = true;
 
-            if (isRule)
+            if (ruleArrived)
                 progress.setVisibility(View.GONE);
 
             if (flightType.equals("oneWay")) {
@@ -198,10 +198,10 @@ public class DetailsInternationalFragment extends Fragment {
         @Override
         public void onResponse(RuleResponse ruleResponse) {
             if (!isAdded()) return;
-            isRule = true;
+            ruleArrived = true;
             // The button changes style once the rules have arrived.
             choose.setBackground(getResources().getDrawable(R.drawable.round_primary_background));
-            if (fare)
+            if (fareArrived)
                 progress.setVisibility(View.GONE);
 
             // Rule text is built according to the provider id. For "1" it uses the rule details of

@@ -47,9 +47,9 @@ public class DetailsLocalFlightFragment extends Fragment
     private Button choose;
     private FareRequest fareRequest = new FareRequest();
     private ConstraintLayout progress;
-    private boolean rule = false;
-    private boolean isRule = false;
-    private boolean fare = false;
+    private boolean rulesShown = false;
+    private boolean ruleArrived = false;
+    private boolean fareArrived = false;
     private String message;
     private GetFareResponse fareResponse;
     private TextView departureFlightDate;
@@ -87,8 +87,8 @@ public class DetailsLocalFlightFragment extends Fragment
             flightType = getArguments().getString("flightType");
         }
         manageOnClick();
-        // Both requests start together. The fare and isRule flags record which callback has
-        // already arrived.
+        // Both requests start together. The fareArrived and ruleArrived flags record which
+        // callback has already arrived.
         getDetailRequest();
         getRuleRequest();
     }
@@ -107,9 +107,9 @@ public class DetailsLocalFlightFragment extends Fragment
         {
             // The button works in two steps. The first tap shows the rules dialog and turns the
             // button into "continue". Later taps open the customer information page.
-            if (!rule)
+            if (!rulesShown)
             {
-                rule = true;
+                rulesShown = true;
                 choose.setBackground(getResources().getDrawable(R.drawable.accent_background_full_rounded));
                 choose.setText(getResources().getString(R.string.continue_button));
                 // FROM_HTML_MODE_COMPACT exists only from API 24, so older devices use the
@@ -161,8 +161,8 @@ public class DetailsLocalFlightFragment extends Fragment
         {
             if (!isAdded()) return;
             fareResponse = getFareResponse;
-            fare = true;
-            if (isRule)
+            fareArrived = true;
+            if (ruleArrived)
             {
                 progress.setVisibility(View.GONE);
             }
@@ -197,11 +197,11 @@ public class DetailsLocalFlightFragment extends Fragment
         public void onResponse(RuleResponse ruleResponse)
         {
             if (!isAdded()) return;
-            isRule = true;
+            ruleArrived = true;
             choose.setBackground(getResources().getDrawable(R.drawable.round_primary_background));
             // Progress is hidden here only if the fare has already arrived. Otherwise the fare
             // callback hides it.
-            if (fare)
+            if (fareArrived)
                 progress.setVisibility(View.GONE);
             try
             {
