@@ -24,7 +24,6 @@ import ir.solvaro.android.apro.Services.Flight.Adapter.DetailsFlightAdapter;
 import ir.solvaro.android.apro.Services.Flight.Server.Data.FlightApi;
 import ir.solvaro.android.apro.Services.Flight.Server.Data.GetFareController;
 import ir.solvaro.android.apro.Services.Flight.Server.Data.GetRuleController;
-import ir.solvaro.android.apro.Services.Flight.Server.Model.Detail.AmadeusResult;
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Detail.SearchResult;
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Lists.Request.FareRequest;
 import ir.solvaro.android.apro.Services.Flight.Server.Model.Lists.Request.RuleRequest;
@@ -48,9 +47,9 @@ public class DetailsLocalFlightFragment extends Fragment
     private Button choose;
     private FareRequest fareRequest = new FareRequest();
     private ConstraintLayout progress;
-    private boolean rule = false;
-    private boolean isRule = false;
-    private boolean fare = false;
+    private boolean rulesShown = false;
+    private boolean ruleArrived = false;
+    private boolean fareArrived = false;
     private String message;
     private GetFareResponse fareResponse;
     private TextView departureFlightDate;
@@ -88,8 +87,8 @@ public class DetailsLocalFlightFragment extends Fragment
             flightType = getArguments().getString("flightType");
         }
         manageOnClick();
-        // Both requests start together. The fare and isRule flags record which callback has
-        // already arrived.
+        // Both requests start together. The fareArrived and ruleArrived flags record which
+        // callback has already arrived.
         getDetailRequest();
         getRuleRequest();
     }
@@ -108,14 +107,14 @@ public class DetailsLocalFlightFragment extends Fragment
         {
             // The button works in two steps. The first tap shows the rules dialog and turns the
             // button into "continue". Later taps open the customer information page.
-            if (!rule)
+            if (!rulesShown)
             {
-                rule = true;
+                rulesShown = true;
                 choose.setBackground(getResources().getDrawable(R.drawable.accent_background_full_rounded));
                 choose.setText(getResources().getString(R.string.continue_button));
                 // FROM_HTML_MODE_COMPACT exists only from API 24, so older devices use the
                 // one-argument overload.
-                if (Build.VERSION.SDK_INT >= 24)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                     new CustomDialogs().getRuleDialog(getActivity(), String.valueOf(Html.fromHtml(message, Html.FROM_HTML_MODE_COMPACT)));
                 else
                     new CustomDialogs().getRuleDialog(getActivity(), String.valueOf(Html.fromHtml(message)));
@@ -162,8 +161,8 @@ public class DetailsLocalFlightFragment extends Fragment
         {
             if (!isAdded()) return;
             fareResponse = getFareResponse;
-            fare = true;
-            if (isRule)
+            fareArrived = true;
+            if (ruleArrived)
             {
                 progress.setVisibility(View.GONE);
             }
@@ -198,11 +197,11 @@ public class DetailsLocalFlightFragment extends Fragment
         public void onResponse(RuleResponse ruleResponse)
         {
             if (!isAdded()) return;
-            isRule = true;
+            ruleArrived = true;
             choose.setBackground(getResources().getDrawable(R.drawable.round_primary_background));
             // Progress is hidden here only if the fare has already arrived. Otherwise the fare
             // callback hides it.
-            if (fare)
+            if (fareArrived)
                 progress.setVisibility(View.GONE);
             try
             {
@@ -212,13 +211,13 @@ public class DetailsLocalFlightFragment extends Fragment
                     // For provider "1", the rules are in the first Amadeus result. Each detail is
                     // followed by a newline, for example "A" and "B" become "A\nB\n".
                     case "1":
-                        for (int k = 0; k < ((AmadeusResult) ruleResponse.getAmadeus().getResult().get(0)).getRules().size(); k++)
+                        for (int k = 0; k < ruleResponse.getAmadeus().getResult().get(0).getRules().size(); k++)
                         {
                             // message starts as null, so the first item is taken as-is rather than
                             // appended to "null".
                             message = message != null
-                                    ? message + ((AmadeusResult) ruleResponse.getAmadeus().getResult().get(0)).getRules().get(k).getDetail()
-                                    : ((AmadeusResult) ruleResponse.getAmadeus().getResult().get(0)).getRules().get(k).getDetail();
+                                    ? message + ruleResponse.getAmadeus().getResult().get(0).getRules().get(k).getDetail()
+                                    : ruleResponse.getAmadeus().getResult().get(0).getRules().get(k).getDetail();
                             message = message + "\n";
                         }
                         // An empty rule list leaves message null, so the fixed fallback text is
@@ -241,7 +240,7 @@ public class DetailsLocalFlightFragment extends Fragment
                             message = "قوانینی برای این پرواز موجود نمی باشد ";
                         break;
                     // Codes "3" and "5" share the Mahan layout, and "4" and "6" share the
-                    // Sayrosoft layout. Any other code matches no case and leaves message
+                    // Sairosoft layout. Any other code matches no case and leaves message
                     // unchanged.
                     case "3":
                     case "5":
@@ -257,11 +256,11 @@ public class DetailsLocalFlightFragment extends Fragment
                         break;
                     case "4":
                     case "6":
-                        for (int k = 0; k < ruleResponse.getSayrosoft().getResult().size(); k++)
+                        for (int k = 0; k < ruleResponse.getSairosoft().getResult().size(); k++)
                         {
                             message = message != null
-                                    ? message + ruleResponse.getSayrosoft().getResult().get(k)
-                                    : ruleResponse.getSayrosoft().getResult().get(k);
+                                    ? message + ruleResponse.getSairosoft().getResult().get(k)
+                                    : ruleResponse.getSairosoft().getResult().get(k);
                             message = message + "</br>";
                         }
                         if (message == null)
@@ -270,8 +269,8 @@ public class DetailsLocalFlightFragment extends Fragment
                 }
             } catch (Exception e)
             {
-                // Any exception while reading the response, such as a missing part, a failed cast
-                // or an empty result list, replaces any partial text with the fallback.
+                // Any exception while reading the response, such as a missing part or an empty
+                // result list, replaces any partial text with the fallback.
                 message = "قوانینی برای این پرواز موجود نمی باشد ";
             }
         }
