@@ -186,7 +186,7 @@ public class EditFragment extends Fragment {
                 editProfileRequest.setFirstNameEn(nameEn.getText().toString());
                 editProfileRequest.setLastNameEn(familyEn.getText().toString());
                 editProfileRequest.setNationalId(natCode.getText().toString());
-                editProfileRequest.setPassportNamber(passCode.getText().toString());
+                editProfileRequest.setPassportNumber(passCode.getText().toString());
                 editProfileRequest.setHometown(cityOfBirthday.getText().toString());
                 editProfileRequest.setFirstName(nameFa.getText().toString());
                 editProfileRequest.setLastName(familyFa.getText().toString());

@@ -76,7 +76,7 @@ public class EditProfileRequest {
         return passportNumber;
     }
 
-    public void setPassportNamber(String passportNumber) {
+    public void setPassportNumber(String passportNumber) {
         this.passportNumber = passportNumber;
     }
 
