@@ -35,10 +35,9 @@ public class MobileConfirmationFragment extends Fragment {
     private ProgressBar progressBar;
     private String submitText;
     /**
-     * This uses the forget-password callback type because this request also answers with a
-     * GetToken.
+     * Like login, this request answers with a GetToken.
      */
-    private AuthApi.MobileConfirmForgetPasswordCallBack mobileConfirmationCallBack = new AuthApi.MobileConfirmForgetPasswordCallBack() {
+    private AuthApi.MobileConfirmationCallBack mobileConfirmationCallBack = new AuthApi.MobileConfirmationCallBack() {
         @Override
         public void onResponse(GetToken response) {
             // The token is stored before MainActivity starts, so that activity can already read it

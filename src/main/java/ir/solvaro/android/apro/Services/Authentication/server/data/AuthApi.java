@@ -83,10 +83,10 @@ public interface AuthApi {
     Call<ProfileResponse> Profile(@Header("Authorization") String token);
 
     /**
-     * MobileConfirmationFragment also uses this interface, because the confirmation endpoint
+     * MobileConfirmationFragment uses this interface; like login, the confirmation endpoint
      * returns GetToken.
      */
-    interface MobileConfirmForgetPasswordCallBack {
+    interface MobileConfirmationCallBack {
         void onResponse(GetToken response);
 
         void onFailure(String message);

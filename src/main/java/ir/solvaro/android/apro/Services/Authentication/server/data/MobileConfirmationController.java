@@ -13,15 +13,14 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Sends a mobile confirmation request. Success yields a GetToken, the same type login returns, but
- * the callback is the forget-password one.
+ * Sends a mobile confirmation request. Success yields a GetToken, the same type login returns.
  */
 public class MobileConfirmationController {
 
-    private AuthApi.MobileConfirmForgetPasswordCallBack mobileConfirmForgetPasswordCallBack;
+    private AuthApi.MobileConfirmationCallBack mobileConfirmationCallBack;
 
-    public MobileConfirmationController(AuthApi.MobileConfirmForgetPasswordCallBack mobileConfirmForgetPasswordCallBack) {
-        this.mobileConfirmForgetPasswordCallBack= mobileConfirmForgetPasswordCallBack;
+    public MobileConfirmationController(AuthApi.MobileConfirmationCallBack mobileConfirmationCallBack) {
+        this.mobileConfirmationCallBack= mobileConfirmationCallBack;
     }
     /**
      * Asynchronous: the callback runs later, on Android normally on the main thread.
@@ -46,7 +45,7 @@ public class MobileConfirmationController {
                     // response is empty.
                     if (response.isSuccessful()){
 
-                        mobileConfirmForgetPasswordCallBack.onResponse(response.body());
+                        mobileConfirmationCallBack.onResponse(response.body());
 
                     }else {
 
@@ -55,7 +54,7 @@ public class MobileConfirmationController {
                         // as MessageError.
                         MessageError message = gson.fromJson(response.errorBody().string(),MessageError.class);
 
-                        mobileConfirmForgetPasswordCallBack.onError(message);
+                        mobileConfirmationCallBack.onError(message);
 
                     }
 
@@ -75,7 +74,7 @@ public class MobileConfirmationController {
 
                     // Network failures report only the literal "fail", and the Throwable's detail
                     // is dropped.
-                    mobileConfirmForgetPasswordCallBack.onFailure("fail");
+                    mobileConfirmationCallBack.onFailure("fail");
 
                 } catch (Exception e){
 
