@@ -11,10 +11,10 @@ import java.lang.reflect.Field;
  */
 class FontsOverride {
     static void setDefaultFont(Context context,
-                               String font1) {
+                               String staticTypefaceFieldName) {
         final Typeface regular = Typeface.createFromAsset(context.getAssets(),
                 "fonts/IRANSansMobile.ttf");
-        replaceFont(font1, regular);
+        replaceFont(staticTypefaceFieldName, regular);
 
     }
 
