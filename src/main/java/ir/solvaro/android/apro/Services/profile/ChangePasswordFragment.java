@@ -65,9 +65,7 @@ public class ChangePasswordFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_change_password, container, false);
-
-        return root;
+        return inflater.inflate(R.layout.fragment_change_password, container, false);
     }
 
     @Override

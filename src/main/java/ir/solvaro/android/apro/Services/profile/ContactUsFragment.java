@@ -103,10 +103,7 @@ public class ContactUsFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_contact_us, container, false);
-
-
-        return root;
+        return inflater.inflate(R.layout.fragment_contact_us, container, false);
     }
 
     @Override

@@ -20,10 +20,7 @@ public class DownProfileFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_down_profile, container, false);
-
-
-        return root;
+        return inflater.inflate(R.layout.fragment_down_profile, container, false);
     }
 
     @Override
