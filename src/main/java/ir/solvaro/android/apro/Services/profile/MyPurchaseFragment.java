@@ -105,16 +105,12 @@ public class MyPurchaseFragment extends Fragment {
         }
     };
 
-    private InterfaceForPassData.PassPurchase passPurchase;
-
-    {
-        passPurchase = purchases -> {
-            GeneralUtility.GetStoragePermission(getActivity());
-            CheckBookStatusRequest checkBookStatusRequest = new CheckBookStatusRequest();
-            checkBookStatusRequest.setPurchaseId(String.valueOf(purchases.getId()));
-            new VoucherController(voucherCallBack).start(checkBookStatusRequest, MySharedPreferences.getInstance(getActivity()).getToken());
-        };
-    }
+    private InterfaceForPassData.PassPurchase passPurchase = purchases -> {
+        GeneralUtility.GetStoragePermission(getActivity());
+        CheckBookStatusRequest checkBookStatusRequest = new CheckBookStatusRequest();
+        checkBookStatusRequest.setPurchaseId(String.valueOf(purchases.getId()));
+        new VoucherController(voucherCallBack).start(checkBookStatusRequest, MySharedPreferences.getInstance(getActivity()).getToken());
+    };
 
 
     @Nullable
