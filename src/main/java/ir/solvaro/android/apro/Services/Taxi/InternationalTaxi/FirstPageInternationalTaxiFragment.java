@@ -38,8 +38,7 @@ public class FirstPageInternationalTaxiFragment extends Fragment {
         // The event goes to the default EventBus on every stop, including when the app goes to the
         // background or the fragment is removed.
         super.onStop();
-        final FirstPageOnTop firstPageOnTop = new FirstPageOnTop();
-        EventBus.getDefault().post(firstPageOnTop);
+        EventBus.getDefault().post(new FirstPageOnTop());
     }
 
     @Override
