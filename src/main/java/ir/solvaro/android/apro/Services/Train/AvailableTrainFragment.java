@@ -69,7 +69,7 @@ public class AvailableTrainFragment extends Fragment {
         // This only starts the request. The reply arrives later in searchTrainCallBack, while the
         // reservation fields below are set right away.
         getTrainRequest();
-        manageonClick();
+        manageOnClick();
         reserveTrainRequest.setGoingFrom(searchTrainRequest.getFrom());
         reserveTrainRequest.setGoingDestination(searchTrainRequest.getDestination());
         reserveTrainRequest.setGoingDestination(searchTrainRequest.getDestination());
@@ -186,7 +186,7 @@ public class AvailableTrainFragment extends Fragment {
         }
     };
 
-    private void manageonClick() {
+    private void manageOnClick() {
 
     }
 }
