@@ -93,13 +93,13 @@ public class DetailsTrainFragment extends Fragment {
 
             // The return leg swaps origin and destination cities, so the adapter shows the trip in
             // the direction it actually runs.
-            final DetailsTrainAdapter detailsTrainAdapter1 = new DetailsTrainAdapter(getActivity(),
+            final DetailsTrainAdapter backTrainAdapter = new DetailsTrainAdapter(getActivity(),
                     reserveTrainRequest.getReturnSelectedWagon(),
                     reserveTrainRequest.getDestinationCity(),
                     reserveTrainRequest.getOriginCity(),
                     reserveTrainRequest.getTypeOfCope());
             backTrain.setLayoutManager(new LinearLayoutManager(getActivity()));
-            backTrain.setAdapter(detailsTrainAdapter1);
+            backTrain.setAdapter(backTrainAdapter);
 
             departureDate.setText(GeneralUtility.ConvertStandardDateToDate(
                     reserveTrainRequest.getGoingSelectedWagon().getExitDateTime())
