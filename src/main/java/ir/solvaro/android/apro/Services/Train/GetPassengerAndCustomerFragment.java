@@ -59,11 +59,11 @@ public class GetPassengerAndCustomerFragment extends Fragment {
      */
     private TrainApi.ReserveTrainCallBack reserveTrainCallBack = new TrainApi.ReserveTrainCallBack() {
         @Override
-        public void onResponse(ReserveTrainResponse passengerDetail) {
+        public void onResponse(ReserveTrainResponse reserveTrainResponse) {
             if (!isAdded()) return;
-            reserveResponse = passengerDetail;
+            reserveResponse = reserveTrainResponse;
             manageOnButton();
-            getPriceRequest.setGoingSaleId(passengerDetail.getData().getGoingRes().getSaleId());
+            getPriceRequest.setGoingSaleId(reserveTrainResponse.getData().getGoingRes().getSaleId());
             // An exclusive compartment value of 1 maps to setCompartment(false), and any other
             // value maps to true.
             if (reserveTrainRequest.getExclusiveCompartment() == 1)
@@ -72,13 +72,13 @@ public class GetPassengerAndCustomerFragment extends Fragment {
                 getPriceRequest.setCompartment(true);
             // A null return leg means a one-way trip, so hasReturn is 0 and no return sale id is
             // sent.
-            if (passengerDetail.getData().getReturnRes() != null) {
+            if (reserveTrainResponse.getData().getReturnRes() != null) {
                 getPriceRequest.setHasReturn(1);
-                getPriceRequest.setReturnSaleId(passengerDetail.getData().getReturnRes().getSaleId());
+                getPriceRequest.setReturnSaleId(reserveTrainResponse.getData().getReturnRes().getSaleId());
             } else {
                 getPriceRequest.setHasReturn(0);
             }
-            getPriceRequest.setReserveId(String.valueOf(passengerDetail.getData().getReserveId()));
+            getPriceRequest.setReserveId(String.valueOf(reserveTrainResponse.getData().getReserveId()));
             // The progress overlay is hidden only on success. On failure or error the fragment is
             // popped instead.
             progress.setVisibility(View.GONE);
